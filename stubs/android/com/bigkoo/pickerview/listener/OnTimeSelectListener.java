@@ -1,0 +1,13 @@
+// Stands in for Android-PickerView 4.x (com.bigkoo.pickerview.listener.OnTimeSelectListener).
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+/**
+ * Told the picked date when a time picker is confirmed; v is its confirm button.
+ */
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
