@@ -38,12 +38,10 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -358,8 +356,8 @@ public class MyDialog {
         }
         final TextView tvStart = (TextView) dialog.findViewById(R.id.tv_start);
         final TextView tvEnd = (TextView) dialog.findViewById(R.id.tv_end);
-        tvStart.setText(format(start.getTime(), "yyyy-MM-dd"));
-        tvEnd.setText(format(end.getTime(), "yyyy-MM-dd"));
+        tvStart.setText(StringUtil.getDate(start.getTime(), 1));
+        tvEnd.setText(StringUtil.getDate(end.getTime(), 1));
         tvStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -399,7 +397,7 @@ public class MyDialog {
             @Override
             public void onTimeSelect(Date date, View v) {
                 calendar.setTime(date);
-                textView.setText(format(date, "yyyy-MM-dd"));
+                textView.setText(StringUtil.getDate(date, 1));
             }
         }).setDate(calendar).setRangDate(minDate, maxDate).setTitleText(title).build().show();
     }
@@ -439,7 +437,7 @@ public class MyDialog {
         TimePickerView picker = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                text.Text(format(date, "yyyy-MM-dd HH:mm:ss"));
+                text.Text(StringUtil.getDate(date, 0));
             }
         }).setType(type)
                 .setTitleText(title)
@@ -451,10 +449,6 @@ public class MyDialog {
                 .build();
         picker.show();
         return picker;
-    }
-
-    private static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.selletia.heartsafetymerchant.ServerTest;
 import cn.selletia.heartsafetymerchant.base.BaseNet;
@@ -51,6 +52,35 @@ public class UpdateApkPresenterTest extends ServerTest {
         assertEquals("市场端", askedRelease("4"));
         assertEquals("", askedRelease("0"));
         assertEquals("", askedRelease("9"));
+    }
+
+    @Test
+    public void aRefusedOrUnansweredRequestShowsWhy() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        UpdateApkPresenter presenter = new UpdateApkPresenter(new BaseNet() {
+            @Override
+            public void onRequestSuccess(int requestCode, Object data) {
+            }
+
+            @Override
+            public void onRequestFaild(int requestCode, String msg) {
+            }
+        });
+        presenter.getUpdateApkUrl(activity, "abc", null, 23);
+        awaitToast("版本号不正确");
+
+        server.stop();
+        presenter.getUpdateApkUrl(activity, "1", null, 23);
+        awaitToast("网络连接失败");
+    }
+
+    private static void awaitToast(final String text) throws InterruptedException {
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     private static com.google.gson.JsonObject release(String subType, String title) {
