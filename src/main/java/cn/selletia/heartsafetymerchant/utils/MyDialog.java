@@ -89,21 +89,12 @@ public class MyDialog {
         dialog.setContentView(R.layout.dialog_app_upd);
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.tv_content)).setText(content);
-        dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        return buttons(activity, dialog, 0, null, new OnDialog2() {
             @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(R.id.btn_enqure).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
+            public void onSuccess() {
                 onDialog.onSuccess();
             }
         });
-        dialog.show();
-        return dialog;
     }
 
     /**
@@ -178,14 +169,22 @@ public class MyDialog {
         final Dialog dialog = new Dialog(activity, R.style.inputdialog);
         dialog.setContentView(R.layout.dialog_two);
         ((TextView) dialog.findViewById(R.id.tv_content)).setText(msg);
-        Button cancel = (Button) dialog.findViewById(R.id.btn_cancle);
+        ((Button) dialog.findViewById(R.id.btn_cancle)).setText(cancelText);
+        ((Button) dialog.findViewById(R.id.btn_enqure)).setText(okText);
+        return buttons(activity, dialog, colorRes, onCancel, onOk);
+    }
+
+    /**
+     * Wires the dialog's btn_cancle and btn_enqure: each closes it, then calls its callback (may be
+     * null); btn_enqure's text takes the colour resource colorRes (0 keeps the theme colour).
+     */
+    private static Dialog buttons(Activity activity, final Dialog dialog, int colorRes, final OnDialog onCancel,
+                                  final OnDialog2 onOk) {
         Button ok = (Button) dialog.findViewById(R.id.btn_enqure);
-        cancel.setText(cancelText);
-        ok.setText(okText);
         if (colorRes != 0) {
             ok.setTextColor(activity.getResources().getColor(colorRes));
         }
-        cancel.setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -311,25 +310,12 @@ public class MyDialog {
         final EditText editText = (EditText) dialog.findViewById(R.id.et_text);
         editText.setHint(hint);
         editText.setText(text);
-        Button ok = (Button) dialog.findViewById(R.id.btn_enqure);
-        if (colorRes != 0) {
-            ok.setTextColor(activity.getResources().getColor(colorRes));
-        }
-        dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        return buttons(activity, dialog, colorRes, null, new OnDialog2() {
             @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
+            public void onSuccess() {
                 onText.Text(editText.getText().toString());
             }
         });
-        dialog.show();
-        return dialog;
     }
 
     /**
@@ -370,25 +356,12 @@ public class MyDialog {
                 pickDate(activity, "结束日期", end, tvEnd, minDate, maxDate);
             }
         });
-        Button ok = (Button) dialog.findViewById(R.id.btn_enqure);
-        if (colorRes != 0) {
-            ok.setTextColor(activity.getResources().getColor(colorRes));
-        }
-        dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        return buttons(activity, dialog, colorRes, null, new OnDialog2() {
             @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
+            public void onSuccess() {
                 dateText.Text(start, end);
             }
         });
-        dialog.show();
-        return dialog;
     }
 
     private static void pickDate(Activity activity, String title, final Calendar calendar, final TextView textView,
