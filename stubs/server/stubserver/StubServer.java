@@ -19,9 +19,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
     /**
@@ -41,11 +45,28 @@ public class StubServer {
     }
 
     /**
-     * What a request sent: form fields, or a JSON body, and the address it was sent to.
+     * A file sent in a multipart request: its field's name, its file name and its bytes.
+     */
+    public static class Part {
+        public final String name;
+        public final String fileName;
+        public final byte[] bytes;
+
+        Part(String name, String fileName, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
+     * What a request sent: form fields (with any files of a multipart one), or a JSON body, and
+     * the address it was sent to.
      */
     public static class Request {
         public final Map<String, String> form;
         public final JsonElement json;
+        public final List<Part> files = new ArrayList<>();
         final String host;
 
         Request(Map<String, String> form, JsonElement json, String host) {
@@ -80,6 +101,8 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         http.createContext("/", this::serve);
         AppRoutes.register(this);
+        MarketRoutes.register(this);
+        CheckRoutes.register(this);
     }
 
     /**
@@ -124,6 +147,8 @@ public class StubServer {
             String text = new String(body, StandardCharsets.UTF_8);
             Request request = type.startsWith("application/json")
                     ? new Request(new HashMap<String, String>(), new JsonParser().parse(text), host(exchange))
+                    : type.startsWith("multipart/form-data")
+                    ? parseMultipart(body, type, host(exchange))
                     : new Request(parseForm(text), null, host(exchange));
             JsonObject reply = new JsonObject();
             try {
@@ -162,6 +187,37 @@ public class StubServer {
             form.put(decode(key), decode(value));
         }
         return form;
+    }
+
+    /**
+     * A multipart body: its text parts become form fields, its file parts files.
+     */
+    static Request parseMultipart(byte[] body, String type, String host) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        Request request = new Request(new LinkedHashMap<String, String>(), null, host);
+        // ISO-8859-1 maps each byte to one char and back, so the parts' bytes come out unchanged.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String section : text.split(Pattern.quote(boundary))) {
+            int end = section.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            String headers = section.substring(0, end);
+            byte[] content = section.substring(end + 4, section.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = attribute(headers, "name");
+            String fileName = attribute(headers, "filename");
+            if (fileName == null) {
+                request.form.put(name, new String(content, StandardCharsets.UTF_8));
+            } else {
+                request.files.add(new Part(name, fileName, content));
+            }
+        }
+        return request;
+    }
+
+    private static String attribute(String headers, String key) {
+        Matcher matcher = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     private static String decode(String s) {

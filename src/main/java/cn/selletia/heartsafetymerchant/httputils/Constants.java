@@ -15,4 +15,13 @@ public class Constants {
     public static int color;
 
     public static final String updateApk = "app/updateApk";
+
+    // Market manager: assignment sheets (交办单), the market's merchants, and uploads.
+    public static final String ASSIGNQUERY = "supervision/assignQuery";
+    public static final String ASSIGNDETAIL = "supervision/assignDetail";
+    public static final String ASSIGNINSREAD = "supervision/assigninsRead";
+    public static final String ASSIGNADDPROCESS = "supervision/assignAddProcess";
+    public static final String ASSIGNFEEDBACKCOMMIT = "supervision/assignFeedbackCommit";
+    public static final String TESTMANAGELISTBYMERCHANT = "market/testManageListByMerchant";
+    public static final String UPLOADIMAGE = "check/uploadImage";
 }

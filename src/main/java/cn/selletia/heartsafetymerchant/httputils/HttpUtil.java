@@ -18,6 +18,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -31,6 +32,7 @@ import okhttp3.Response;
  */
 public class HttpUtil {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType OCTET = MediaType.parse("application/octet-stream");
     private static HttpUtil instance;
     private final OkHttpClient client = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -70,6 +72,24 @@ public class HttpUtil {
     public void PostJsonAppToken(Activity activity, String url, Object body, ZProgressHUD zProgressHUD,
                                  int requestCode, boolean showHud, HttpCall httpCall) {
         post(activity, url, RequestBody.create(JSON, MyApplication.gson.toJson(body)), zProgressHUD, requestCode, showHud, httpCall);
+    }
+
+    /**
+     * Multipart post: the params as fields and each file as a part named fileKey.
+     */
+    public void PostFileAppToken(Activity activity, String url, Map<String, String> params, String fileKey,
+                                 ZProgressHUD zProgressHUD, int requestCode, boolean showHud, HttpCall httpCall,
+                                 java.io.File... files) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (entry.getValue() != null) {
+                builder.addFormDataPart(entry.getKey(), entry.getValue());
+            }
+        }
+        for (java.io.File file : files) {
+            builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(OCTET, file));
+        }
+        post(activity, url, builder.build(), zProgressHUD, requestCode, showHud, httpCall);
     }
 
     private static RequestBody form(Map<String, String> params) {

@@ -1,0 +1,115 @@
+package cn.selletia.heartsafetymerchant.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+
+import cn.selletia.heartsafetymerchant.R;
+import cn.selletia.heartsafetymerchant.model.check.Merchant;
+import cn.selletia.heartsafetymerchant.model.market.AssignHandle;
+import cn.selletia.heartsafetymerchant.utils.MyDialog;
+
+/**
+ * The market screens' dialogs.
+ */
+public class Dialogs {
+
+    /**
+     * The merchant picked.
+     */
+    public interface ItemMerchant {
+        void Merchant(Merchant merchant);
+    }
+
+    /**
+     * The text of what was chosen.
+     */
+    public interface Text {
+        void Text(String string);
+    }
+
+    /**
+     * The merchants' names in a sheet; a tap hands on that merchant.
+     */
+    public static Dialog Dialog_Merchant(Activity activity, final ArrayList<Merchant> merchants, final ItemMerchant itemMerchant) {
+        String[] names = new String[merchants.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = merchants.get(i).name;
+        }
+        return MyDialog.Dialog_ActionSheet1(activity, 0, names, new MyDialog.ItemClick() {
+            @Override
+            public void Item(int position) {
+                itemMerchant.Merchant(merchants.get(position));
+            }
+        });
+    }
+
+    /**
+     * The measures of a notice (清退, 罚款金额, 停业天数, 警告公示), opening on what it holds; 确定
+     * writes them into it (a blank or unreadable number as 0) and hands on their text.
+     */
+    public static Dialog Dialog_handle_choose(Activity activity, final AssignHandle assignHandle, final Text text) {
+        final Dialog dialog = new Dialog(activity, R.style.inputdialog);
+        dialog.setContentView(R.layout.dialog_handle_choose);
+        final CheckBox clearOut = (CheckBox) dialog.findViewById(R.id.cb_clear_out);
+        final CheckBox warnAnno = (CheckBox) dialog.findViewById(R.id.cb_warn_anno);
+        final EditText amt = (EditText) dialog.findViewById(R.id.et_amt);
+        final EditText day = (EditText) dialog.findViewById(R.id.et_day);
+        clearOut.setChecked(assignHandle.clearOut);
+        warnAnno.setChecked(assignHandle.warnAnno);
+        amt.setText(assignHandle.explainAmt > 0 ? String.valueOf(assignHandle.explainAmt) : "");
+        day.setText(assignHandle.explainDay > 0 ? String.valueOf(assignHandle.explainDay) : "");
+        dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.btn_enqure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                assignHandle.clearOut = clearOut.isChecked();
+                assignHandle.warnAnno = warnAnno.isChecked();
+                try {
+                    assignHandle.explainAmt = Double.parseDouble(amt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    assignHandle.explainAmt = 0;
+                }
+                try {
+                    assignHandle.explainDay = Long.parseLong(day.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    assignHandle.explainDay = 0;
+                }
+                text.Text(handleText(assignHandle));
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The measures of a notice as one text, "" for none.
+     */
+    public static String handleText(AssignHandle assignHandle) {
+        ArrayList<String> measures = new ArrayList<>();
+        if (assignHandle.clearOut) {
+            measures.add("清退");
+        }
+        if (assignHandle.explainAmt > 0) {
+            measures.add("罚款" + assignHandle.explainAmt + "元");
+        }
+        if (assignHandle.explainDay > 0) {
+            measures.add("停业" + assignHandle.explainDay + "天");
+        }
+        if (assignHandle.warnAnno) {
+            measures.add("警告公示");
+        }
+        return TextUtils.join("、", measures);
+    }
+}
