@@ -80,6 +80,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         http.createContext("/", this::serve);
         AppRoutes.register(this);
+        MerchantRoutes.register(this);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.activity.courier.CourierActivity;
+import cn.selletia.heartsafetymerchant.activity.merchant.MerchantActivity;
 import cn.selletia.heartsafetymerchant.base.MyBaseActivity;
 import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 
@@ -25,6 +26,8 @@ public class LaunchActivity extends MyBaseActivity {
      */
     static Class<?> home(String utype) {
         switch (utype) {
+            case "1":
+                return MerchantActivity.class;
             case "2":
                 return CourierActivity.class;
             default:

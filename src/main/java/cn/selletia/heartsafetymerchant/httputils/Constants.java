@@ -15,4 +15,18 @@ public class Constants {
     public static int color;
 
     public static final String updateApk = "app/updateApk";
+
+    // merchant: sales orders and outbound trades (SalePresenter)
+    public static final String SALEQUERY = "sale/query";
+    public static final String SALEQUERYCOUNT = "sale/queryCount";
+    public static final String SALEADD = "sale/add";
+    public static final String SALEGET = "sale/get";
+    public static final String SALETRADENOWAREHOUSINGQUERY = "saleTrade/nowarehousingQuery";
+    public static final String SALETRADENOWAREHOUSINGQUERYCOUNT = "saleTrade/nowarehousingQueryCount";
+    public static final String SALETRADEWAREHOUSINGQUERY = "saleTrade/warehousingQuery";
+    public static final String SALETRADEWAREHOUSINGQUERYCOUNT = "saleTrade/warehousingQueryCount";
+    public static final String SALETRADEADD = "saleTrade/add";
+    public static final String SALETRADEADDBATCH = "saleTrade/addBatch";
+    public static final String SALETRADENOWAREHOUSINGGET = "saleTrade/nowarehousingGet";
+    public static final String SALETRADEWAREHOUSINGGET = "saleTrade/warehousingGet";
 }

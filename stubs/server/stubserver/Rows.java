@@ -1,0 +1,174 @@
+/*
+ * Part of the server stand-in (see StubServer): what the routes of several areas share:
+ * filters on stored rows, paging into a ResultPage, sums, new keys and the time now.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Rows {
+
+    private Rows() {
+    }
+
+    /**
+     * The records of a list, as objects.
+     */
+    static List<JsonObject> of(JsonArray list) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : list) {
+            rows.add(element.getAsJsonObject());
+        }
+        return rows;
+    }
+
+    /**
+     * The field's text, null when it is missing or null.
+     */
+    static String text(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /**
+     * A blank wanted matches every row; otherwise the field's text must contain it.
+     */
+    static boolean contains(JsonObject row, String field, String wanted) {
+        String value = text(row, field);
+        return blank(wanted) || value != null && value.contains(wanted.trim());
+    }
+
+    /**
+     * A blank wanted matches every row; otherwise the field must equal it.
+     */
+    static boolean equal(JsonObject row, String field, String wanted) {
+        return blank(wanted) || wanted.equals(text(row, field));
+    }
+
+    /**
+     * The day of the field ("yyyy-MM-dd HH:mm:ss") lies within the days of start and end, both
+     * whole days included; a blank side is open.
+     */
+    static boolean inDays(JsonObject row, String field, String start, String end) {
+        String value = text(row, field);
+        if (value == null) {
+            return blank(start) && blank(end);
+        }
+        String day = value.substring(0, 10);
+        return (blank(start) || day.compareTo(start.substring(0, 10)) >= 0)
+                && (blank(end) || day.compareTo(end.substring(0, 10)) <= 0);
+    }
+
+    /**
+     * The field's amount lies within low and high, both included; a blank side is open.
+     */
+    static boolean between(JsonObject row, String field, String low, String high) throws StubServer.Refused {
+        BigDecimal value = number(text(row, field));
+        return (blank(low) || value.compareTo(number(low)) >= 0) && (blank(high) || value.compareTo(number(high)) <= 0);
+    }
+
+    /**
+     * The text as an amount; refused when it is none.
+     */
+    static BigDecimal number(String text) throws StubServer.Refused {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (RuntimeException e) {
+            throw new StubServer.Refused("金额不正确");
+        }
+    }
+
+    /**
+     * The sum of the field's amounts, with two decimals.
+     */
+    static String sum(List<JsonObject> rows, String field) throws StubServer.Refused {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject row : rows) {
+            sum = sum.add(number(text(row, field)));
+        }
+        return sum.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * The rows by the field's text, greatest first (for times: newest first).
+     */
+    static List<JsonObject> newestFirst(List<JsonObject> rows, final String field) {
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return String.valueOf(text(b, field)).compareTo(String.valueOf(text(a, field)));
+            }
+        });
+        return rows;
+    }
+
+    /**
+     * One page of the rows as a ResultPage: "page" counts from 0, "pagesize" rows a page (10 when
+     * not sent).
+     */
+    static Map<String, Object> page(List<JsonObject> rows, StubServer.Request request) {
+        int page = request.param("page") == null ? 0 : Integer.parseInt(request.param("page"));
+        int size = request.param("pagesize") == null ? 10 : Integer.parseInt(request.param("pagesize"));
+        int from = Math.min(page * size, rows.size());
+        int to = Math.min(from + size, rows.size());
+        Map<String, Object> result = new HashMap<>();
+        result.put("content", rows.subList(from, to));
+        result.put("last", to >= rows.size());
+        result.put("totalElements", rows.size());
+        return result;
+    }
+
+    /**
+     * The row of the list whose field equals value, or null.
+     */
+    static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonObject row : of(list)) {
+            if (value != null && value.equals(text(row, field))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new key for the list: prefix and a number above those of its keys with that prefix.
+     */
+    static String nextKey(JsonArray list, String prefix) {
+        long max = 0;
+        for (JsonObject row : of(list)) {
+            String key = text(row, "pkey");
+            if (key != null && key.startsWith(prefix)) {
+                try {
+                    max = Math.max(max, Long.parseLong(key.substring(prefix.length())));
+                } catch (NumberFormatException e) {
+                    // another kind of key
+                }
+            }
+        }
+        return String.format("%s%06d", prefix, max + 1);
+    }
+
+    /**
+     * The time now as records hold it.
+     */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
