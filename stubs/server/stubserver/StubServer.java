@@ -103,6 +103,7 @@ public class StubServer {
         AppRoutes.register(this);
         MarketRoutes.register(this);
         CheckRoutes.register(this);
+        MerchantRoutes.register(this);
     }
 
     /**
