@@ -11,6 +11,7 @@ class CheckRoutes {
 
     static void register(final StubServer server) {
         server.route("check/uploadImage", upload(server));
+        server.route("check/uploadFile", upload(server));
     }
 
     /**

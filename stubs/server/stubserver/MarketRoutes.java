@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in (see StubServer): the market manager's paths, the supervision
- * assignment sheets (交办单) and the market's merchants.
+ * assignment sheets (交办单), the market's merchants and food testing (检测管理).
  */
 package stubserver;
 
@@ -105,6 +105,7 @@ class MarketRoutes {
                 return server.store.list("merchants");
             }
         });
+        registerTesting(server);
     }
 
     private static JsonObject assign(StubServer server, String pkey, String appid) throws StubServer.Refused {
@@ -143,5 +144,288 @@ class MarketRoutes {
         }
         assign.addProperty("stage", to);
         assign.addProperty("stageName", toName);
+    }
+
+    /**
+     * Food testing (检测管理). A record of "testManage" is a sample (pkey, code, merchant, goods,
+     * item, samplingDate, media, syncStatus) with, once tested, its "detection" (pkey, item,
+     * time, result, according, basis, device, value) and, once a failed one is handled, the
+     * detection's "handle" (mode, quantity, handler, date, content, media).
+     */
+    static void registerTesting(final StubServer server) {
+        server.route("market/testManageListByItem", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                return server.store.list("testItems");
+            }
+        });
+        server.route("market/testResultList", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                return server.store.list("testResults");
+            }
+        });
+        // The labels of a passed (CHKOUT) and a failed result, from the result list.
+        server.route("market/testcfg", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                JsonObject names = new JsonObject();
+                for (JsonElement element : server.store.list("testResults")) {
+                    JsonObject result = element.getAsJsonObject();
+                    String label = PASSED.equals(Rows.text(result, "pkey")) ? "checkName" : "noCheckName";
+                    if (!names.has(label)) {
+                        names.add(label, result.get("name"));
+                    }
+                }
+                return names;
+            }
+        });
+        server.route("market/enableStatus", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                for (JsonElement element : server.store.list("enableStatus")) {
+                    if (Rows.text(element.getAsJsonObject(), "key").equals(request.param("key"))) {
+                        return element.getAsJsonObject().get("enable");
+                    }
+                }
+                throw new StubServer.Refused("没有这项功能");
+            }
+        });
+        server.route("market/testManageSync", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                return Rows.sync(server.store.list("testManage"), "true".equals(request.param("sync")));
+            }
+        });
+        // Samples taken in startDate..endDate whose item (the detection's once tested) is item,
+        // whose result is 1 passed or 2 failed (0 any), and whose merchant or goods holds name;
+        // the latest first, one page.
+        server.route("market/testManage", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement element : server.store.list("testManage")) {
+                    JsonObject sample = element.getAsJsonObject();
+                    JsonObject detection = sample.getAsJsonObject("detection");
+                    String item = Rows.text(detection != null ? detection : sample, "item");
+                    String result = request.param("result");
+                    if (Rows.inRange(sample, "samplingDate", request.param("startDate"), request.param("endDate"))
+                            && (request.param("item") == null || item.equals(request.param("item")))
+                            && (!"1".equals(result) || passed(sample)) && (!"2".equals(result) || failed(sample))
+                            && Rows.contains(sample, request.param("name"), "merchantName", "goodsName")) {
+                        rows.add(content(request, sample));
+                    }
+                }
+                Rows.newestFirst(rows, "samplingDate");
+                return Rows.page(rows, request);
+            }
+        });
+        server.route("market/testManageDel", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                server.store.list("testManage").remove(sample(server, "pkey", request.param("pkey")));
+                return null;
+            }
+        });
+        // A new sample, not yet sent on, under a new code; answers the code.
+        server.route("market/samplingAdd", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject merchant = find(server.store.list("merchants"), "pkey", request.param("merchant"), "商户不存在");
+                JsonObject item = find(server.store.list("testItems"), "Pkey", request.param("item"), "检测项目不存在");
+                int pkey = 1;
+                for (JsonElement element : server.store.list("testManage")) {
+                    pkey = Math.max(pkey, element.getAsJsonObject().get("pkey").getAsInt() + 1);
+                }
+                JsonObject sample = new JsonObject();
+                sample.addProperty("pkey", pkey);
+                sample.addProperty("code", String.format("YP%06d", pkey));
+                sample.add("merchant", merchant.get("pkey"));
+                sample.add("merchantName", merchant.get("name"));
+                sample.add("booth", merchant.get("booth"));
+                sample.addProperty("goodsName", request.param("goodsName"));
+                sample.add("item", item.get("Pkey"));
+                sample.add("testName", item.get("name"));
+                sample.addProperty("samplingDate", request.param("samplingDate"));
+                sample.addProperty("syncStatus", 0);
+                Rows.copy(request.form, sample, MEDIA);
+                server.store.list("testManage").add(sample);
+                return Rows.text(sample, "code");
+            }
+        });
+        // The sample of code when one is sent, else of pkey.
+        server.route("market/samplingGet", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                return content(request, request.param("code") != null
+                        ? sample(server, "code", request.param("code")) : sample(server, "pkey", request.param("pkey")));
+            }
+        });
+        // What a scanned sample is up to: 2 untested, 1 passed, 3 failed and not handled, 4 handled.
+        server.route("market/samplingScan", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject sample = sample(server, "code", request.param("code"));
+                JsonObject detection = sample.getAsJsonObject("detection");
+                return detection == null ? 2 : passed(sample) ? 1 : detection.has("handle") ? 4 : 3;
+            }
+        });
+        // The untested sample of code is tested; answers the detection's pkey.
+        server.route("market/detectionAdd", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject sample = sample(server, "code", request.param("code"));
+                if (sample.has("detection")) {
+                    throw new StubServer.Refused("该样品已检测");
+                }
+                JsonObject item = find(server.store.list("testItems"), "Pkey", request.param("item"), "检测项目不存在");
+                int pkey = 1;
+                for (JsonElement element : server.store.list("testManage")) {
+                    JsonObject other = element.getAsJsonObject().getAsJsonObject("detection");
+                    pkey = other == null ? pkey : Math.max(pkey, other.get("pkey").getAsInt() + 1);
+                }
+                JsonObject detection = new JsonObject();
+                detection.addProperty("pkey", pkey);
+                detection.add("item", item.get("Pkey"));
+                detection.add("testName", item.get("name"));
+                detection.addProperty("testTime1", request.param("testTime"));
+                Rows.copy(request.form, detection,
+                        "result", "testAccording", "testBasis", "testDevice", "testValue");
+                sample.add("detection", detection);
+                return pkey;
+            }
+        });
+        server.route("market/detectionGet", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject sample = tested(server, request.param("pkey"));
+                JsonObject content = new JsonObject();
+                Rows.copy(sample.getAsJsonObject("detection"), content,
+                        "pkey", "testName", "testTime1", "testAccording", "testBasis", "testDevice", "testValue");
+                content.addProperty("resultName", resultName(sample));
+                return content;
+            }
+        });
+        // A failed detection not yet handled is handled by method 0 HARMLESS, 1 REGISTER or 2 REVIEW.
+        server.route("market/detectionhandleAdd", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject sample = tested(server, request.param("detectionPkey"));
+                if (!failed(sample)) {
+                    throw new StubServer.Refused("检测合格，无需处理");
+                }
+                JsonObject detection = sample.getAsJsonObject("detection");
+                if (detection.has("handle")) {
+                    throw new StubServer.Refused("该检测已处理");
+                }
+                int method = Rows.number(request.param("method"), -1);
+                if (method < 0 || method >= MODES.length) {
+                    throw new StubServer.Refused("请选择处理方式");
+                }
+                JsonObject handle = new JsonObject();
+                handle.addProperty("handleMode", MODES[method]);
+                Rows.copy(request.form, handle, MEDIA);
+                Rows.copy(request.form, handle, "handleNum", "handleMan", "handleDate", "rem");
+                detection.add("handle", handle);
+                return Rows.text(detection, "pkey");
+            }
+        });
+        server.route("market/detectionhandleGet", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject detection = tested(server, request.param("pkey")).getAsJsonObject("detection");
+                if (!detection.has("handle")) {
+                    throw new StubServer.Refused("该检测未处理");
+                }
+                JsonObject content = new JsonObject();
+                Rows.copy(detection.getAsJsonObject("handle"), content, "handleMode", "handleNum", "handleMan", "handleDate", "rem");
+                media(request, detection.getAsJsonObject("handle"), content);
+                return content;
+            }
+        });
+    }
+
+    private static final String PASSED = "CHKOUT";
+    private static final String[] MODES = {"HARMLESS", "REGISTER", "REVIEW"};
+    private static final String[] MEDIA = {"picture", "picture2", "picture3", "video", "video2", "video3"};
+
+    private static boolean passed(JsonObject sample) {
+        return sample.has("detection") && PASSED.equals(Rows.text(sample.getAsJsonObject("detection"), "result"));
+    }
+
+    private static boolean failed(JsonObject sample) {
+        return sample.has("detection") && !passed(sample);
+    }
+
+    /**
+     * 待检测, 合格, 不合格 已处理 or 不合格 待处理.
+     */
+    private static String resultName(JsonObject sample) {
+        if (!sample.has("detection")) {
+            return "待检测";
+        }
+        if (passed(sample)) {
+            return "合格";
+        }
+        return sample.getAsJsonObject("detection").has("handle") ? "不合格 已处理" : "不合格 待处理";
+    }
+
+    /**
+     * A sample as a reply shows it: the sample, its media as urls, and its detection's item,
+     * time, result and pkey.
+     */
+    private static JsonObject content(StubServer.Request request, JsonObject sample) {
+        JsonObject content = new JsonObject();
+        Rows.copy(sample, content, "pkey", "code", "merchantName", "booth", "goodsName", "testName", "samplingDate");
+        media(request, sample, content);
+        JsonObject detection = sample.getAsJsonObject("detection");
+        content.add("itemName", (detection != null ? detection : sample).get("testName"));
+        content.addProperty("resultName", resultName(sample));
+        if (detection != null) {
+            content.add("detectionPkey", detection.get("pkey"));
+            Rows.copy(detection, content, "testTime1", "testAccording", "testBasis", "testDevice", "testValue");
+        }
+        return content;
+    }
+
+    /**
+     * The photos and videos of from, each as the url where it is served.
+     */
+    private static void media(StubServer.Request request, JsonObject from, JsonObject to) {
+        for (String field : MEDIA) {
+            String value = Rows.text(from, field);
+            if (!value.isEmpty()) {
+                to.addProperty(field, value.contains("://") ? value : request.fileUrl(value));
+            }
+        }
+    }
+
+    private static JsonObject sample(StubServer server, String field, String value) throws StubServer.Refused {
+        return find(server.store.list("testManage"), field, value, "样品不存在");
+    }
+
+    /**
+     * The sample whose detection has that pkey.
+     */
+    private static JsonObject tested(StubServer server, String pkey) throws StubServer.Refused {
+        for (JsonElement element : server.store.list("testManage")) {
+            JsonObject detection = element.getAsJsonObject().getAsJsonObject("detection");
+            if (detection != null && Rows.text(detection, "pkey").equals(pkey)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new StubServer.Refused("检测记录不存在");
+    }
+
+    /**
+     * The record of rows whose field is value; refused with refusal when there is none.
+     */
+    private static JsonObject find(JsonArray rows, String field, String value, String refusal) throws StubServer.Refused {
+        for (JsonElement element : rows) {
+            if (Rows.text(element.getAsJsonObject(), field).equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new StubServer.Refused(refusal);
     }
 }

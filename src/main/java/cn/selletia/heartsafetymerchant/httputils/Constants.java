@@ -24,4 +24,22 @@ public class Constants {
     public static final String ASSIGNFEEDBACKCOMMIT = "supervision/assignFeedbackCommit";
     public static final String TESTMANAGELISTBYMERCHANT = "market/testManageListByMerchant";
     public static final String UPLOADIMAGE = "check/uploadImage";
+
+    // Market manager: food testing (检测管理): records, sampling, detection, handling, and file
+    // uploads.
+    public static final String TESTMANAGE = "market/testManage";
+    public static final String TESTMANAGELISTBYITEM = "market/testManageListByItem";
+    public static final String TESTMANAGESYNC = "market/testManageSync";
+    public static final String ENABLESTATUS = "market/enableStatus";
+    public static final String TESTCFG = "market/testcfg";
+    public static final String TESTMANAGEDEL = "market/testManageDel";
+    public static final String TESTRESULTLIST = "market/testResultList";
+    public static final String SAMPLINGGET = "market/samplingGet";
+    public static final String SAMPLINGADD = "market/samplingAdd";
+    public static final String SAMPLINGSCAN = "market/samplingScan";
+    public static final String DETECTIONADD = "market/detectionAdd";
+    public static final String DETECTIONGET = "market/detectionGet";
+    public static final String DETECTIONHANDLEADD = "market/detectionhandleAdd";
+    public static final String DETECTIONHANDLEGET = "market/detectionhandleGet";
+    public static final String UPLOADFILE = "check/uploadFile";
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.model.check.Merchant;
 import cn.selletia.heartsafetymerchant.model.market.AssignHandle;
+import cn.selletia.heartsafetymerchant.model.market.listByItem;
 import cn.selletia.heartsafetymerchant.utils.MyDialog;
 
 /**
@@ -111,5 +112,28 @@ public class Dialogs {
             measures.add("警告公示");
         }
         return TextUtils.join("、", measures);
+    }
+
+    /**
+     * The item picked, as an Object for the caller to cast.
+     */
+    public interface ItemObject {
+        void ItemObject(Object object);
+    }
+
+    /**
+     * The test items' names in a sheet; a tap hands on that item.
+     */
+    public static Dialog Dialog_project(Activity activity, final ArrayList<listByItem> items, final ItemObject itemObject) {
+        String[] names = new String[items.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = items.get(i).name;
+        }
+        return MyDialog.Dialog_ActionSheet1(activity, 0, names, new MyDialog.ItemClick() {
+            @Override
+            public void Item(int position) {
+                itemObject.ItemObject(items.get(position));
+            }
+        });
     }
 }

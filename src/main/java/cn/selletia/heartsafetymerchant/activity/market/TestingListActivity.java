@@ -133,6 +133,7 @@ public class TestingListActivity extends MyBaseActivity {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     hideSoftKeyboard(TestingListActivity.this);
                     name = string;
+                    mRv.refresh();
                 }
             }
         });
@@ -152,7 +153,7 @@ public class TestingListActivity extends MyBaseActivity {
                 if (projectI != 0) {
                     project = listByItemResultList1.result.get(projectI - 1).Pkey + "";
                 }
-                marketPresenter.testManage(TestingListActivity.this, startTimeStr, endTimeStr, project, resultI, page + "", zProgressHUD, 10);
+                marketPresenter.testManage(TestingListActivity.this, startTimeStr, endTimeStr, project, resultI, name, page + "", zProgressHUD, 10);
             }
 
             @Override
@@ -162,7 +163,7 @@ public class TestingListActivity extends MyBaseActivity {
                 if (projectI != 0) {
                     project = listByItemResultList1.result.get(projectI - 1).Pkey + "";
                 }
-                marketPresenter.testManage(TestingListActivity.this, startTimeStr, endTimeStr, project, resultI, page + "", zProgressHUD, 10);
+                marketPresenter.testManage(TestingListActivity.this, startTimeStr, endTimeStr, project, resultI, name, page + "", zProgressHUD, 10);
             }
         });
 
@@ -336,7 +337,7 @@ public class TestingListActivity extends MyBaseActivity {
                 break;
             case R.id.add:
                 // Request code 1 makes a successful add reload the list just like a delete does.
-                startActivityForResult(new Intent(this, TestingAddActivity.class).putExtra("type", 1), 1);
+                startActivityForResult(new Intent(this, TestingAddActivity1.class).putExtra("type", 1), 1);
                 break;
             case R.id.project://项目名称
                 MyDialog.showTz(TestingListActivity.this, project, project.getWidth(), projects, new MyDialog.ItemClick() {

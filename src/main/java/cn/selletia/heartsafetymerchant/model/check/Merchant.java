@@ -8,4 +8,5 @@ import java.io.Serializable;
 public class Merchant implements Serializable {
     public int pkey;
     public String name;
+    public String booth;
 }

@@ -53,4 +53,32 @@ public class CheckProPresenter extends BasePresenter {
             }
         }, file);
     }
+
+    /**
+     * 上传文件（视频等）：同 uploadImage
+     */
+    public void uploadFile(final Activity activity, String moduleName, java.io.File file,
+                           final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("moduleName", moduleName);
+        HttpUtil.getInstance().PostFileAppToken(activity, Constants.UPLOADFILE, map, "file", dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------上传文件-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1<File>>fromJson(data,
+                                    new TypeToken<Result1<File>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        }, file);
+    }
 }
