@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in (see StubServer): what the routes of several areas share:
- * filters on stored rows, paging into a ResultPage, sums, new keys and the time now.
+ * filters on stored rows, paging into a ResultPage, sums, the sync rule, new keys and the time now.
  */
 package stubserver;
 
@@ -172,7 +172,65 @@ final class Rows {
         return String.format("%s%06d", prefix, max + 1);
     }
 
-    private static int number(String text, int otherwise) {
+    /**
+     * Whether the row's field (a date, "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss") lies in start..end,
+     * both ends included, each compared to as many characters as it has; a blank end is no bound.
+     */
+    static boolean inRange(JsonObject row, String field, String start, String end) {
+        String value = text(row, field);
+        if (start != null && !start.trim().isEmpty()
+                && value.substring(0, Math.min(value.length(), start.trim().length())).compareTo(start.trim()) < 0) {
+            return false;
+        }
+        return end == null || end.trim().isEmpty()
+                || value.substring(0, Math.min(value.length(), end.trim().length())).compareTo(end.trim()) <= 0;
+    }
+
+    /**
+     * The sync rule of the screens that send their records on to a third-party platform. Each
+     * row's "syncStatus" is 0 not sent (also when missing), -1 being sent, 1 sent. start (the
+     * user asked for a sync) marks the unsent rows as being sent and answers -1; a status call
+     * completes the rows being sent, then answers 1 when every row is sent, else 0.
+     */
+    static int sync(JsonArray rows, boolean start) {
+        int answer = 1;
+        for (JsonElement element : rows) {
+            JsonObject row = element.getAsJsonObject();
+            int status = row.has("syncStatus") ? row.get("syncStatus").getAsInt() : 0;
+            if (start && status == 0) {
+                row.addProperty("syncStatus", -1);
+            } else if (!start && status == -1) {
+                row.addProperty("syncStatus", 1);
+            } else if (status == 0) {
+                answer = 0;
+            }
+        }
+        return start ? -1 : answer;
+    }
+
+    /**
+     * Copies the fields that from holds into to.
+     */
+    static void copy(Map<String, String> from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            if (from.containsKey(field)) {
+                to.addProperty(field, from.get(field));
+            }
+        }
+    }
+
+    /**
+     * Copies the fields that from holds into to.
+     */
+    static void copy(JsonObject from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            if (from.has(field)) {
+                to.add(field, from.get(field));
+            }
+        }
+    }
+
+    static int number(String text, int otherwise) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
