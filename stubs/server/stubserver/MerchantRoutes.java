@@ -1,14 +1,21 @@
 /*
  * Part of the server stand-in (see StubServer): the merchant's paths: sale orders ("sales") and
- * the scale's trade lines ("tradeLines"), open until issued in a sale (their salePkey).
+ * the scale's trade lines ("tradeLines"), open until issued in a sale (their salePkey); the shop's
+ * goods ("shopGoods", each in a first-level category) and its two levels of categories
+ * ("goodsTypes", a second-level one naming its parentPkey), stock checks ("goodsChecks") and the
+ * goods' stock ("inventoryGoods").
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +124,205 @@ class MerchantRoutes {
                 return sale(store, Rows.text(line, "salePkey"));
             }
         });
+        registerGoods(server);
+    }
+
+    private static void registerGoods(final StubServer server) {
+        final Store store = server.store;
+        // The shown first-level categories.
+        server.route("goods/typeList", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<Map<String, Object>> ones = new ArrayList<>();
+                for (JsonObject type : Rows.of(store.list("goodsTypes"))) {
+                    if (Rows.text(type, "parentPkey").isEmpty() && "SHOW".equals(Rows.text(type, "status"))) {
+                        ones.add(branch(type, null));
+                    }
+                }
+                Map<String, Object> result = new HashMap<>();
+                result.put("mOneRankList", ones);
+                return result;
+            }
+        });
+        // The whole tree: each first-level category with its second-level ones.
+        server.route("goods/goodsType1", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<Map<String, Object>> ones = new ArrayList<>();
+                for (JsonObject type : Rows.of(store.list("goodsTypes"))) {
+                    if (Rows.text(type, "parentPkey").isEmpty()) {
+                        List<Map<String, Object>> twos = new ArrayList<>();
+                        for (JsonObject two : Rows.of(store.list("goodsTypes"))) {
+                            if (Rows.text(two, "parentPkey").equals(Rows.text(type, "pkey"))) {
+                                twos.add(branch(two, null));
+                            }
+                        }
+                        ones.add(branch(type, twos));
+                    }
+                }
+                return ones;
+            }
+        });
+        // Sets each category's status (SHOW or HIDE); refused, changing none, when one is unknown.
+        server.route("goods/upDateType", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                List<JsonObject> types = new ArrayList<>();
+                List<String> statuses = new ArrayList<>();
+                for (JsonElement element : request.json.getAsJsonArray()) {
+                    JsonObject wanted = element.getAsJsonObject();
+                    String status = Rows.text(wanted, "status");
+                    if (!"SHOW".equals(status) && !"HIDE".equals(status)) {
+                        throw new StubServer.Refused("分类状态不正确");
+                    }
+                    types.add(held(store, "goodsTypes", Rows.text(wanted, "pkey"), "分类不存在"));
+                    statuses.add(status);
+                }
+                for (int i = 0; i < types.size(); i++) {
+                    types.get(i).addProperty("status", statuses.get(i));
+                }
+                return true;
+            }
+        });
+        // The goods of a category ("" or none: all), by sort number.
+        server.route("goods/orderByCategory", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject goods : Rows.of(store.list("shopGoods"))) {
+                    if (Rows.equal(goods, "typePkey", request.param("typePkey"))) {
+                        found.add(goods);
+                    }
+                }
+                return Rows.page(byNumber(found, "sortNumber", true), request);
+            }
+        });
+        // The goods whose name contains the one sent, by sort number.
+        server.route("goods/goodsList", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject goods : Rows.of(store.list("shopGoods"))) {
+                    if (Rows.contains(goods, request.param("name"), "name")) {
+                        found.add(goods);
+                    }
+                }
+                return Rows.page(byNumber(found, "sortNumber", true), request);
+            }
+        });
+        // Stores the sort number sent with each good; refused, changing none, when one is unknown.
+        server.route("goods/batchGoodsSort", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                List<JsonObject> goods = new ArrayList<>();
+                List<JsonElement> numbers = new ArrayList<>();
+                for (JsonElement element : request.json.getAsJsonArray()) {
+                    JsonObject sent = element.getAsJsonObject();
+                    goods.add(held(store, "shopGoods", Rows.text(sent, "pkey"), "商品不存在"));
+                    try {
+                        numbers.add(new JsonPrimitive(sent.get("sortNumber").getAsInt()));
+                    } catch (RuntimeException e) {
+                        throw new StubServer.Refused("排序号不正确");
+                    }
+                }
+                for (int i = 0; i < goods.size(); i++) {
+                    goods.get(i).add("sortNumber", numbers.get(i));
+                }
+                return true;
+            }
+        });
+        // "eb" puts the goods ("a,b") on the shelf, "uneb" takes them off, "del" removes them.
+        server.route("goods/doGoods", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                String doType = String.valueOf(request.param("doType"));
+                if (!doType.equals("eb") && !doType.equals("uneb") && !doType.equals("del")) {
+                    throw new StubServer.Refused("操作不正确");
+                }
+                List<JsonObject> goods = new ArrayList<>();
+                for (String pkey : String.valueOf(request.param("pkeys")).split(",")) {
+                    goods.add(held(store, "shopGoods", pkey, "商品不存在"));
+                }
+                for (JsonObject one : goods) {
+                    if (doType.equals("del")) {
+                        store.list("shopGoods").remove(one);
+                    } else {
+                        one.addProperty("status", doType.toUpperCase());
+                    }
+                }
+                return goods.size();
+            }
+        });
+        // The checks inside the bounds sent, newest first.
+        server.route("goodsCheck/query", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject check : Rows.of(store.list("goodsChecks"))) {
+                    if (Rows.inDays(check, "createdTime", request.param("startDate"), request.param("endDate"))) {
+                        found.add(check);
+                    }
+                }
+                return Rows.page(Rows.newestFirst(found, "createdTime"), request);
+            }
+        });
+        // The goods' stock whose name contains the one sent, by stock up or down when asked.
+        server.route("inventory/goodsQuery", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject row : Rows.of(store.list("inventoryGoods"))) {
+                    if (Rows.contains(row, request.param("name"), "name")) {
+                        found.add(row);
+                    }
+                }
+                String ascending = request.param("ascending");
+                if (ascending != null) {
+                    byNumber(found, "stock", Boolean.parseBoolean(ascending));
+                }
+                return Rows.page(found, request);
+            }
+        });
+    }
+
+    /**
+     * A category as the app reads it: {value: {pkey, name, status}}, with mTwoList when twos is
+     * given.
+     */
+    private static Map<String, Object> branch(JsonObject type, List<Map<String, Object>> twos) {
+        JsonObject value = new JsonObject();
+        for (String field : new String[]{"pkey", "name", "status"}) {
+            value.addProperty(field, Rows.text(type, field));
+        }
+        Map<String, Object> branch = new HashMap<>();
+        branch.put("value", value);
+        if (twos != null) {
+            branch.put("mTwoList", twos);
+        }
+        return branch;
+    }
+
+    private static JsonObject held(Store store, String list, String pkey, String otherwise) throws StubServer.Refused {
+        JsonObject row = Rows.find(store.list(list), "pkey", pkey);
+        if (row == null) {
+            throw new StubServer.Refused(otherwise);
+        }
+        return row;
+    }
+
+    /**
+     * The rows by the field's number, smallest first when ascending (a stable sort: equal numbers
+     * keep their order).
+     */
+    private static List<JsonObject> byNumber(List<JsonObject> rows, final String field, final boolean ascending) {
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int order = new BigDecimal(Rows.text(a, field)).compareTo(new BigDecimal(Rows.text(b, field)));
+                return ascending ? order : -order;
+            }
+        });
+        return rows;
     }
 
     /**

@@ -37,4 +37,14 @@ public class Constants {
     public static final String SALETRADEADDBATCH = "saleTrade/addBatch";
     public static final String SALETRADENOWAREHOUSINGGET = "saleTrade/nowarehousingGet";
     public static final String SALETRADEWAREHOUSINGGET = "saleTrade/warehousingGet";
+    // merchant: shop goods, categories, stock checks and inventory
+    public static final String TYPELIST = "goods/typeList";
+    public static final String ORDERBYCATEGORY = "goods/orderByCategory";
+    public static final String GOODSLIST = "goods/goodsList";
+    public static final String BATCHGOODSSORT = "goods/batchGoodsSort";
+    public static final String DOGOODS = "goods/doGoods";
+    public static final String GOODSTYPE1 = "goods/goodsType1";
+    public static final String UPDATETYPE = "goods/upDateType";
+    public static final String CHECKQUERY = "goodsCheck/query";
+    public static final String INVENTORYGOODSQUERY = "inventory/goodsQuery";
 }

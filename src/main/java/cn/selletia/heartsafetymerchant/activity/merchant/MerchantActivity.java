@@ -18,6 +18,9 @@ public class MerchantActivity extends MyBaseActivity {
     private static final Object[][] ENTRIES = {
             {"商品销售", SaleActivity.class},
             {"交易订单", SaleOrderActivity.class},
+            {"商品管理", ShopsManageActivity.class},
+            {"商品盘点", CommodityCheckActivity.class},
+            {"商品库存", CommodityInventoryActivity.class},
     };
 
     @Override

@@ -231,7 +231,7 @@ public class ShopsManageActivity extends MyBaseActivity implements XRecyclerView
 
                     for (i = 0; i < shopsTypeBean.mData.mOneRankList.size(); i++) {
                         List<ShopsTypeBean.OneRank.TwoRank> list = new ArrayList<>();
-                        mDataListTrees.add(new DataListTree(shopsTypeBean.mData.mOneRankList, list));
+                        mDataListTrees.add(new DataListTree(shopsTypeBean.mData.mOneRankList.get(i), list));
                     }
                     mExpandableRecyclerViewAdapter = new ExpandableRecyclerViewAdapter(this);
                     mExpandableRecyclerViewAdapter.setData(mDataListTrees);
