@@ -55,4 +55,14 @@ public class Constants {
     public static final String DETECTIONHANDLEADD = "market/detectionhandleAdd";
     public static final String DETECTIONHANDLEGET = "market/detectionhandleGet";
     public static final String UPLOADFILE = "check/uploadFile";
+    // merchant: shop goods, categories, stock checks and inventory
+    public static final String TYPELIST = "goods/typeList";
+    public static final String ORDERBYCATEGORY = "goods/orderByCategory";
+    public static final String GOODSLIST = "goods/goodsList";
+    public static final String BATCHGOODSSORT = "goods/batchGoodsSort";
+    public static final String DOGOODS = "goods/doGoods";
+    public static final String GOODSTYPE1 = "goods/goodsType1";
+    public static final String UPDATETYPE = "goods/upDateType";
+    public static final String CHECKQUERY = "goodsCheck/query";
+    public static final String INVENTORYGOODSQUERY = "inventory/goodsQuery";
 }
