@@ -1,12 +1,15 @@
 /*
- * Part of the server stand-in (see StubServer): the list work that the routes share, paging and
- * filtering the stored records.
+ * Part of the server stand-in (see StubServer): the list work that the routes share, paging,
+ * filtering, sorting and rating the stored records.
  */
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +59,41 @@ final class Rows {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static int number(String text, int otherwise) {
+    /**
+     * Whether the row's time field lies in from..to (texts such as "2024-05-01 00:00:00"); a bound
+     * not sent leaves that side open.
+     */
+    static boolean between(JsonObject row, String field, String from, String to) {
+        String value = text(row, field);
+        return (from == null || from.isEmpty() || value.compareTo(from) >= 0)
+                && (to == null || to.isEmpty() || value.compareTo(to) <= 0);
+    }
+
+    /**
+     * The rows, newest first by their time field.
+     */
+    static List<JsonObject> newestFirst(Iterable<? extends JsonElement> rows, final String field) {
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonElement row : rows) {
+            sorted.add(row.getAsJsonObject());
+        }
+        Collections.sort(sorted, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return text(b, field).compareTo(text(a, field));
+            }
+        });
+        return sorted;
+    }
+
+    /**
+     * count as a share of all, "N%" rounded ("0%" of none).
+     */
+    static String rate(int count, int all) {
+        return (all == 0 ? 0 : Math.round(100.0 * count / all)) + "%";
+    }
+
+    static int number(String text, int otherwise) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {

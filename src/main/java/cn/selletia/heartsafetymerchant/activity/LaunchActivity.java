@@ -5,14 +5,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import org.json.JSONException;
+
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.activity.courier.CourierActivity;
+import cn.selletia.heartsafetymerchant.activity.market.MarketActivity;
 import cn.selletia.heartsafetymerchant.base.MyBaseActivity;
+import cn.selletia.heartsafetymerchant.receiver.MyReceiver;
 import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 
 /**
  * 启动页: opens the home of the stored user type "utype". With none stored it lists the roles
  * and stores the one picked; this stands in for signing in, which the server does not offer.
+ * Started by a tapped push notice ("openMarketNotive") it opens that notice over the market home.
  */
 public class LaunchActivity extends MyBaseActivity {
     /**
@@ -27,6 +32,8 @@ public class LaunchActivity extends MyBaseActivity {
         switch (utype) {
             case "2":
                 return CourierActivity.class;
+            case "4":
+                return MarketActivity.class;
             default:
                 return null;
         }
@@ -39,6 +46,11 @@ public class LaunchActivity extends MyBaseActivity {
 
     @Override
     protected void initView() {
+        String notive = getIntent().getStringExtra("openMarketNotive");
+        if (notive != null) {
+            openMarketNotive(notive);
+            return;
+        }
         if (home(SharedPreferencesUtils.getString(this, "utype", "")) != null) {
             openHome();
             return;
@@ -59,6 +71,26 @@ public class LaunchActivity extends MyBaseActivity {
             });
             roles.addView(button);
         }
+    }
+
+    /**
+     * A tapped push notice (MyReceiver's json) that started the app: the market home, and over it
+     * the notice's screen when there is one.
+     */
+    private void openMarketNotive(String json) {
+        Intent market = new Intent(this, MarketActivity.class);
+        Intent notice = null;
+        try {
+            notice = MyReceiver.getIntent(this, json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (notice == null) {
+            startActivity(market);
+        } else {
+            startActivities(new Intent[]{market, notice});
+        }
+        finish();
     }
 
     private void openHome() {

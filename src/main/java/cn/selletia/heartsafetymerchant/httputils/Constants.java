@@ -24,4 +24,19 @@ public class Constants {
     public static final String ASSIGNFEEDBACKCOMMIT = "supervision/assignFeedbackCommit";
     public static final String TESTMANAGELISTBYMERCHANT = "market/testManageListByMerchant";
     public static final String UPLOADIMAGE = "check/uploadImage";
+
+    // Market manager: notices, warnings and the warning management tiles.
+    public static final String BELLREADSTATUS = "notice/bellReadStatus";
+    public static final String NOTICEQUERY = "notice/noticeQuery";
+    public static final String noticeInsRead = "notice/noticeInsRead";
+    public static final String NOTICEALLREAD = "notice/noticeAllRead";
+    public static final String WARNINGQUERY = "warning/warningQuery";
+    public static final String WARNINGCOUNTUNREAD = "warning/warningCountUnread";
+    public static final String WARNINGALLREAD = "warning/warningAllRead";
+    public static final String WARNINGINFO = "warning/warningInfo";
+    public static final String WARNINGINSREAD = "warning/warninginsRead";
+    public static final String WARNINGHANDLE = "warning/warningHandle";
+    public static final String WARNINGPROMPTCOUNT = "warning/warningPromptCount";
+    public static final String CREDENTIALSQUERY = "warning/credentialsQuery";
+    public static final String PRICEWARNINGQUERY = "warning/pricewarningQuery";
 }

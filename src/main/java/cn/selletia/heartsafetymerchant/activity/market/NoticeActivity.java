@@ -206,6 +206,7 @@ public class NoticeActivity extends MyBaseActivity {
                     }
                     noticeAdapter.notifyDataSetChanged();
                 }
+                break;
             case 30://小铃铛
                 Result1<Integer> integerResult = (Result1<Integer>) o;
                 if (integerResult.success) {

@@ -331,6 +331,7 @@ public class NoticeWarningActivity extends MyBaseActivity {
                     }
                     noticeAdapter.notifyDataSetChanged();
                 }
+                break;
             case 30://小铃铛
                 Result1<Integer> integerResult = (Result1<Integer>) o;
                 if (integerResult.success) {

@@ -12,19 +12,22 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.adapter.BaseAdapter;
 import cn.selletia.heartsafetymerchant.adapter.check.CheckGridImageAdapter2;
 import cn.selletia.heartsafetymerchant.model.market.AssignHandle;
 import cn.selletia.heartsafetymerchant.model.market.SupervisionAssign;
+import cn.selletia.heartsafetymerchant.model.market.SupervisionCertificates;
 import cn.selletia.heartsafetymerchant.widget.Dialogs;
 
 /**
  * The market screens' lists, one kind of row for each type: 21 a sheet (SupervisionAssign), 22 a
  * violation line (SupervisionAssign.Line), 23 a notice being written (AssignHandle), 24 a process
- * given feedback (SupervisionAssign.Processes). The list is the caller's own: changes made
- * through the rows land in its objects.
+ * given feedback (SupervisionAssign.Processes), 6 a certificate (SupervisionCertificates) of
+ * the kind set by setType1, 3 a price warning (a map of merchantName, goodsName, price, minPrice,
+ * maxPrice). The list is the caller's own: changes made through the rows land in its objects.
  */
 public class DataAdapter<T> extends BaseAdapter<T> {
     /**
@@ -36,6 +39,11 @@ public class DataAdapter<T> extends BaseAdapter<T> {
     private int type;
     private OnItemClickListener1 onItemClickListener1;
     private OnItemTypeClickListener onItemTypeClickListener;
+    /**
+     * The kind of the certificates shown (type 6): 0 营业执照, 1 健康证, 2 食品经营许可证.
+     */
+    private int type1;
+    private static final String[] CERTIFICATE_KINDS = {"营业执照", "健康证", "食品经营许可证"};
 
     /**
      * A row tapped.
@@ -85,6 +93,17 @@ public class DataAdapter<T> extends BaseAdapter<T> {
         return mDataList;
     }
 
+    public void setType1(int type1) {
+        this.type1 = type1;
+    }
+
+    /**
+     * Appends a page.
+     */
+    public void add(List<T> list) {
+        addData(list);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout;
@@ -97,6 +116,12 @@ public class DataAdapter<T> extends BaseAdapter<T> {
                 break;
             case 23:
                 layout = R.layout.item_assign_handle;
+                break;
+            case 6:
+                layout = R.layout.item_certificate;
+                break;
+            case 3:
+                layout = R.layout.item_price_warning;
                 break;
             default:
                 layout = R.layout.item_assign_process;
@@ -147,6 +172,19 @@ public class DataAdapter<T> extends BaseAdapter<T> {
                 holder.text(R.id.tv_name).setText(processes.name);
                 holder.text(R.id.tv_violation).setText(processes.violation);
                 photos(holder, position, processes.selectList, true);
+                break;
+            case 6:
+                SupervisionCertificates certificate = (SupervisionCertificates) mDataList.get(position);
+                holder.text(R.id.tv_name).setText(certificate.merchantName);
+                holder.text(R.id.tv_kind).setText(CERTIFICATE_KINDS[type1]);
+                holder.text(R.id.tv_time).setText("有效期至：" + certificate.effectiveTime);
+                break;
+            case 3:
+                Map<String, String> price = (Map<String, String>) mDataList.get(position);
+                holder.text(R.id.tv_name).setText(price.get("merchantName"));
+                holder.text(R.id.tv_goods).setText(price.get("goodsName"));
+                holder.text(R.id.tv_price).setText("价格：" + price.get("price"));
+                holder.text(R.id.tv_range).setText("范围：" + price.get("minPrice") + "–" + price.get("maxPrice"));
                 break;
         }
     }
