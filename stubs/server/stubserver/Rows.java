@@ -230,6 +230,13 @@ final class Rows {
         }
     }
 
+    /**
+     * count as a share of all, "N%" rounded ("0%" of none).
+     */
+    static String rate(int count, int all) {
+        return (all == 0 ? 0 : Math.round(100.0 * count / all)) + "%";
+    }
+
     static int number(String text, int otherwise) {
         try {
             return Integer.parseInt(text);

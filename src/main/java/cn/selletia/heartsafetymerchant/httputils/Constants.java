@@ -65,4 +65,19 @@ public class Constants {
     public static final String UPDATETYPE = "goods/upDateType";
     public static final String CHECKQUERY = "goodsCheck/query";
     public static final String INVENTORYGOODSQUERY = "inventory/goodsQuery";
+
+    // Market manager: notices, warnings and the warning management tiles.
+    public static final String BELLREADSTATUS = "notice/bellReadStatus";
+    public static final String NOTICEQUERY = "notice/noticeQuery";
+    public static final String noticeInsRead = "notice/noticeInsRead";
+    public static final String NOTICEALLREAD = "notice/noticeAllRead";
+    public static final String WARNINGQUERY = "warning/warningQuery";
+    public static final String WARNINGCOUNTUNREAD = "warning/warningCountUnread";
+    public static final String WARNINGALLREAD = "warning/warningAllRead";
+    public static final String WARNINGINFO = "warning/warningInfo";
+    public static final String WARNINGINSREAD = "warning/warninginsRead";
+    public static final String WARNINGHANDLE = "warning/warningHandle";
+    public static final String WARNINGPROMPTCOUNT = "warning/warningPromptCount";
+    public static final String CREDENTIALSQUERY = "warning/credentialsQuery";
+    public static final String PRICEWARNINGQUERY = "warning/pricewarningQuery";
 }
