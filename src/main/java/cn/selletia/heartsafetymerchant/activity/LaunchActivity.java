@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import cn.selletia.heartsafetymerchant.R;
+import cn.selletia.heartsafetymerchant.activity.check.CheckPersonActivity;
 import cn.selletia.heartsafetymerchant.activity.courier.CourierActivity;
 import cn.selletia.heartsafetymerchant.activity.merchant.MerchantActivity;
 import cn.selletia.heartsafetymerchant.base.MyBaseActivity;
@@ -30,6 +31,8 @@ public class LaunchActivity extends MyBaseActivity {
                 return MerchantActivity.class;
             case "2":
                 return CourierActivity.class;
+            case "3":
+                return CheckPersonActivity.class;
             default:
                 return null;
         }

@@ -55,4 +55,16 @@ public class Constants {
     public static final String DETECTIONHANDLEADD = "market/detectionhandleAdd";
     public static final String DETECTIONHANDLEGET = "market/detectionhandleGet";
     public static final String UPLOADFILE = "check/uploadFile";
+
+    // Patrol inspector: patrol rounds, sign-in, footprint and merchant evaluation.
+    public static final String GETPLACE = "check/getPlace";
+    public static final String GETRECORDITEMPOINTS = "check/getRecordItemPoints";
+    public static final String ADDPARTOLRECORD = "check/addPartolRecord";
+    public static final String GETROUTE = "check/getRoute";
+    public static final String GETQRINFO = "check/getQRInfo";
+    public static final String SIGNIN = "check/signIn";
+    public static final String GETMERCANTEVALUATION = "check/getMercantEvaluation";
+    public static final String ENABLEGET = "check/enableGet";
+    public static final String ADDMERCANTEVALUATION = "check/addMercantEvaluation";
+    public static final String GETMERCHANTINFO = "check/getMerchantInfo";
 }

@@ -6,10 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
 import cn.selletia.heartsafetymerchant.R;
+import cn.selletia.heartsafetymerchant.adapter.check.PlusReduceAdapter;
+import cn.selletia.heartsafetymerchant.model.check.MerchantEvaluation2;
 import cn.selletia.heartsafetymerchant.model.check.Merchant;
 import cn.selletia.heartsafetymerchant.model.market.AssignHandle;
 import cn.selletia.heartsafetymerchant.model.market.listByItem;
@@ -135,5 +138,47 @@ public class Dialogs {
                 itemObject.ItemObject(items.get(position));
             }
         });
+    }
+
+    /**
+     * The evaluation lines as check boxes ("+2", "-5"), checked as their choice; 确定 sets each
+     * line's choice and hands on the list. bondEnable changes nothing here.
+     */
+    public static Dialog Dialog_plusreduce(Activity activity, final ArrayList<MerchantEvaluation2> groups,
+                                           final ItemObject itemObject, boolean bondEnable) {
+        final Dialog dialog = new Dialog(activity, R.style.inputdialog);
+        dialog.setContentView(R.layout.dialog_plusreduce);
+        LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.ll_lines);
+        final ArrayList<CheckBox> boxes = new ArrayList<>();
+        for (MerchantEvaluation2 group : groups) {
+            for (MerchantEvaluation2.EvaluationItem line : group.lines) {
+                CheckBox box = new CheckBox(activity);
+                box.setText(PlusReduceAdapter.sign(line));
+                box.setChecked(line.choice);
+                boxes.add(box);
+                layout.addView(box);
+            }
+        }
+        dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.btn_enqure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                int i = 0;
+                for (MerchantEvaluation2 group : groups) {
+                    for (MerchantEvaluation2.EvaluationItem line : group.lines) {
+                        line.choice = boxes.get(i++).isChecked();
+                    }
+                }
+                itemObject.ItemObject(groups);
+            }
+        });
+        dialog.show();
+        return dialog;
     }
 }

@@ -152,7 +152,7 @@ public class CheckProActivity2 extends MyBaseActivity {
      */
     private void setDefaultFragment() {
         if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment f : getSupportFragmentManager().getFragments()) if (f instanceof ChectProFragment) getSupportFragmentManager().beginTransaction().remove(f).commitNow();
         }
         //每进来巡检一次，先清空选中list
         fragments = new ChectProFragment[projectResult1.result.itemPoint.size()];
@@ -346,7 +346,7 @@ public class CheckProActivity2 extends MyBaseActivity {
             isFinish = true;
             judgeSave();
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**

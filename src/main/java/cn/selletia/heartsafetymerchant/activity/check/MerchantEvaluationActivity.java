@@ -192,9 +192,9 @@ public class MerchantEvaluationActivity extends MyBaseActivity {
                             }
                         }
                         plusReduceAdapter.refresh(newMerchantEvaluationResult);
-                        // Totals above -1.0 get an explicit plus sign, so 3.0 shows as 总：+3.0 and
-                        // -2.0 as 总：-2.0.
-                        tv_score.setText(scores > -1.0 ? "总：+" + scores : "总：" + scores);
+                        // Totals from 0 up get an explicit plus sign, so 3.0 shows as 总：+3.0 and
+                        // -0.5 as 总：-0.5.
+                        tv_score.setText(scores >= 0 ? "总：+" + scores : "总：" + scores);
                     }
                 }, bondEnable);
 

@@ -3,6 +3,7 @@ package cn.selletia.heartsafetymerchant.zxing.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -15,13 +16,22 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
 import cn.selletia.heartsafetymerchant.R;
+import cn.selletia.heartsafetymerchant.activity.check.SignInActivity;
 import cn.selletia.heartsafetymerchant.base.MyBaseActivity;
 import cn.selletia.heartsafetymerchant.utils.MyToast;
+import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 
 /**
  * 扫一扫: the camera's preview, each frame read with zxing's QRCodeReader until one holds a QR
- * code; what it says comes back as "rawResult" with RESULT_OK (onDecoded).
+ * code; what it says comes back as "rawResult" with RESULT_OK (onDecoded). Started plainly (not for
+ * a result) while flagStr is "1", it signs in instead: the frame is kept as a JPEG, the text and
+ * that file stored as "scanResult" and "screenImagePath", and SignInActivity opened.
  */
 public class CaptureActivity extends MyBaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     /**
@@ -29,11 +39,20 @@ public class CaptureActivity extends MyBaseActivity implements SurfaceHolder.Cal
      */
     private static final int MAX_WIDTH = 1280;
 
+    /**
+     * "1": the patrol inspector's sign-in mode (see above).
+     */
+    public static String flagStr;
+
     Camera camera;
     private SurfaceHolder holder;
     private int width;
     private int height;
     private final QRCodeReader reader = new QRCodeReader();
+    /**
+     * The frame that held the code.
+     */
+    private byte[] frame;
 
     @Override
     public int getView() {
@@ -136,6 +155,7 @@ public class CaptureActivity extends MyBaseActivity implements SurfaceHolder.Cal
             reader.reset();
         }
         close();
+        frame = data;
         onDecoded(text);
     }
 
@@ -143,8 +163,31 @@ public class CaptureActivity extends MyBaseActivity implements SurfaceHolder.Cal
      * What a code read does: hands its text back to the caller.
      */
     protected void onDecoded(String text) {
-        setResult(RESULT_OK, new Intent().putExtra("rawResult", text));
+        if ("1".equals(flagStr) && getCallingActivity() == null) {
+            File file = new File(getFilesDir(), "screen.jpg");
+            try (OutputStream out = new FileOutputStream(file)) {
+                screen().compress(Bitmap.CompressFormat.JPEG, 80, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            SharedPreferencesUtils.saveString(this, "scanResult", text);
+            SharedPreferencesUtils.saveString(this, "screenImagePath", file.getAbsolutePath());
+            startActivity(new Intent(this, SignInActivity.class));
+        } else {
+            setResult(RESULT_OK, new Intent().putExtra("rawResult", text));
+        }
         finish();
+    }
+
+    /**
+     * The frame's brightness as a grey picture.
+     */
+    private Bitmap screen() {
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | (frame[i] & 0xFF) * 0x010101;
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     @Override
