@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import org.json.JSONException;
 
 import cn.selletia.heartsafetymerchant.R;
+import cn.selletia.heartsafetymerchant.activity.check.CheckPersonActivity;
 import cn.selletia.heartsafetymerchant.activity.courier.CourierActivity;
 import cn.selletia.heartsafetymerchant.activity.merchant.MerchantActivity;
 import cn.selletia.heartsafetymerchant.activity.market.MarketActivity;
@@ -35,6 +36,8 @@ public class LaunchActivity extends MyBaseActivity {
                 return MerchantActivity.class;
             case "2":
                 return CourierActivity.class;
+            case "3":
+                return CheckPersonActivity.class;
             case "4":
                 return MarketActivity.class;
             default:

@@ -80,4 +80,16 @@ public class Constants {
     public static final String WARNINGPROMPTCOUNT = "warning/warningPromptCount";
     public static final String CREDENTIALSQUERY = "warning/credentialsQuery";
     public static final String PRICEWARNINGQUERY = "warning/pricewarningQuery";
+
+    // Patrol inspector: patrol rounds, sign-in, footprint and merchant evaluation.
+    public static final String GETPLACE = "check/getPlace";
+    public static final String GETRECORDITEMPOINTS = "check/getRecordItemPoints";
+    public static final String ADDPARTOLRECORD = "check/addPartolRecord";
+    public static final String GETROUTE = "check/getRoute";
+    public static final String GETQRINFO = "check/getQRInfo";
+    public static final String SIGNIN = "check/signIn";
+    public static final String GETMERCANTEVALUATION = "check/getMercantEvaluation";
+    public static final String ENABLEGET = "check/enableGet";
+    public static final String ADDMERCANTEVALUATION = "check/addMercantEvaluation";
+    public static final String GETMERCHANTINFO = "check/getMerchantInfo";
 }
