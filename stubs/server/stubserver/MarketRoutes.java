@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): the market manager's paths, the supervision
- * assignment sheets (交办单), the market's merchants, food testing (检测管理), and the notices
- * and warnings.
+ * assignment sheets (交办单), the market's merchants, food testing (检测管理), the notices
+ * and warnings, and the trade: turnover, prices, bills, reservations, orders and stock-ins.
  */
 package stubserver;
 
@@ -9,7 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -113,6 +116,7 @@ class MarketRoutes {
         });
         registerTesting(server);
         registerNotices(server);
+        registerTrade(server);
     }
 
     private static JsonObject assign(StubServer server, String pkey, String appid) throws StubServer.Refused {
@@ -709,5 +713,283 @@ class MarketRoutes {
             object.put((String) namesAndValues[i], namesAndValues[i + 1]);
         }
         return object;
+    }
+
+    /**
+     * The trade of the market. "tradeAmts": the turnover entered for a day (pkey, amt, date,
+     * syncStatus). "goodsPrices": the important goods' price samples (Pkey, goodsName, minPrice,
+     * maxPrice, specs, status); "goodsPriceRecords": each day's copy of them sent on (date,
+     * prices). "billTypes", and "bills" (pkey, merchant, merchantName, typeName, month, amt,
+     * payStatus, call). "reservations": the entry reservations. "trades": the orders (pkey,
+     * merchant, merchantName, channel, tradeTime, tradeAmt, ..., lines of goodsName, qty, amt).
+     * "stockIns": the goods stocked in (pkey, stockDate, merchant, name, goodsName, qty, ...).
+     */
+    static void registerTrade(final StubServer server) {
+        server.route("market/tradeAmtIns", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                String date = request.param("date");
+                if (date == null || date.trim().isEmpty()) {
+                    throw new StubServer.Refused("请录入完整信息！");
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("pkey", Rows.nextKey(server.store.list("tradeAmts"), "JY"));
+                row.addProperty("amt", Rows.number(String.valueOf(request.param("amt"))).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                row.addProperty("date", date.trim());
+                row.addProperty("syncStatus", 0);
+                server.store.list("tradeAmts").add(row);
+                return null;
+            }
+        });
+        // The days in startDate..endDate, in the order sort names (DATE_DESC, DATE_ASC, AMT_DESC,
+        // AMT_ASC; none: newest first), one page.
+        server.route("market/tradeAmt", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject row : Rows.of(server.store.list("tradeAmts"))) {
+                    if (Rows.inRange(row, "date", request.param("startDate"), request.param("endDate"))) {
+                        rows.add(row);
+                    }
+                }
+                String sort = String.valueOf(request.param("sort"));
+                final boolean byAmount = sort.startsWith("AMT");
+                final boolean ascending = sort.endsWith("ASC");
+                Collections.sort(rows, new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject a, JsonObject b) {
+                        int order = byAmount ? new BigDecimal(Rows.text(a, "amt")).compareTo(new BigDecimal(Rows.text(b, "amt")))
+                                : Rows.text(a, "date").compareTo(Rows.text(b, "date"));
+                        return ascending ? order : -order;
+                    }
+                });
+                return Rows.page(rows, request);
+            }
+        });
+        server.route("market/tradeAmtSync", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                return Rows.sync(server.store.list("tradeAmts"), "true".equals(request.param("sync")));
+            }
+        });
+        // The turnover's notice switch (enableStatus "tradeAmtNotice") turned over.
+        server.route("market/tradeAmtEnable", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject notice = find(server.store.list("enableStatus"), "key", "tradeAmtNotice", "没有这项功能");
+                notice.addProperty("enable", !notice.get("enable").getAsBoolean());
+                return notice.get("enable");
+            }
+        });
+        server.route("market/goodsPriceListByGoodsPrice", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                return server.store.list("goodsPrices");
+            }
+        });
+        // A new sample (blank pkey) or the sample of pkey changed.
+        server.route("market/goodsPriceIns", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                String name = request.param("goodsName");
+                if (name == null || name.trim().isEmpty()) {
+                    throw new StubServer.Refused("请填写完整信息！");
+                }
+                if (Rows.number(String.valueOf(request.param("maxPrice"))).compareTo(Rows.number(String.valueOf(request.param("minPrice")))) < 0) {
+                    throw new StubServer.Refused("最高价格应该大于最低价格！");
+                }
+                JsonArray prices = server.store.list("goodsPrices");
+                JsonObject price;
+                if (request.param("pkey") == null || request.param("pkey").isEmpty()) {
+                    int pkey = 1;
+                    for (JsonObject other : Rows.of(prices)) {
+                        pkey = Math.max(pkey, other.get("Pkey").getAsInt() + 1);
+                    }
+                    price = new JsonObject();
+                    price.addProperty("Pkey", pkey);
+                    prices.add(price);
+                } else {
+                    price = find(prices, "Pkey", request.param("pkey"), "商品不存在");
+                }
+                Rows.copy(request.form, price, "goodsName", "maxPrice", "minPrice", "specs");
+                price.addProperty("status", "true".equals(request.param("status")));
+                return null;
+            }
+        });
+        server.route("market/goodsPriceDel", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonArray prices = server.store.list("goodsPrices");
+                prices.remove(find(prices, "Pkey", request.param("pkey"), "商品不存在"));
+                return null;
+            }
+        });
+        // Once a day: a sync stores today's copy of every sample and sends it on (the sync
+        // rule on the copy); after that the day answers 1.
+        server.route("market/goodsPriceSync", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                JsonArray records = server.store.list("goodsPriceRecords");
+                JsonObject day = Rows.find(records, "date", LocalDate.now().toString());
+                boolean start = day == null && "true".equals(request.param("sync"));
+                if (start) {
+                    day = new JsonObject();
+                    day.addProperty("date", LocalDate.now().toString());
+                    day.add("prices", server.store.list("goodsPrices").deepCopy());
+                    records.add(day);
+                }
+                return day == null ? 0 : Rows.sync(day.getAsJsonArray("prices"), start);
+            }
+        });
+        server.route("market/goodsPriceListSyncRecord", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                JsonObject day = Rows.find(server.store.list("goodsPriceRecords"), "date", request.param("date"));
+                return day == null ? new JsonArray() : day.get("prices");
+            }
+        });
+        // An offline order (channel OFFLINE) when offlineTrade is "true", else one of the others.
+        server.route("market/tradeInfo", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject trade = find(server.store.list("trades"), "pkey", request.param("pkey"), "订单不存在");
+                if (Rows.text(trade, "channel").equals("OFFLINE") != "true".equals(request.param("offlineTrade"))) {
+                    throw new StubServer.Refused("订单不存在");
+                }
+                return trade;
+            }
+        });
+        server.route("market/orderShopDetails", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                return find(server.store.list("trades"), "pkey", request.param("pkey"), "订单不存在").get("lines");
+            }
+        });
+        // A stock-in, its voucher as a served url.
+        server.route("market/getTraceability", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject stockIn = find(server.store.list("stockIns"), "pkey", request.param("pkey"), "溯源记录不存在").deepCopy();
+                if (!Rows.text(stockIn, "voucher").isEmpty()) {
+                    stockIn.addProperty("voucher", request.fileUrl(Rows.text(stockIn, "voucher")));
+                }
+                return stockIn;
+            }
+        });
+        server.route("market/delTraceability", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonArray stockIns = server.store.list("stockIns");
+                stockIns.remove(find(stockIns, "pkey", request.param("pkey"), "溯源记录不存在"));
+                return null;
+            }
+        });
+        registerBills(server);
+        // Reservations whose startTime is in startDate..endDate (from today on for reservation
+        // "true"), whose fields hold the texts sent, of the status sent; the latest first.
+        server.route("reservation/marketQuery", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                String from = "true".equals(request.param("reservation")) ? LocalDate.now().toString() : null;
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject row : Rows.of(server.store.list("reservations"))) {
+                    if (Rows.inRange(row, "startTime", request.param("startDate"), request.param("endDate"))
+                            && Rows.inRange(row, "startTime", from, null)
+                            && Rows.contains(row, request.param("licensePlate"), "licensePlate")
+                            && Rows.contains(row, request.param("merchantMobile"), "merchantMobile")
+                            && Rows.contains(row, request.param("pkey"), "pkey")
+                            && Rows.contains(row, request.param("merchantName"), "merchantName")
+                            && Rows.equal(row, "status", request.param("status"))) {
+                        rows.add(row);
+                    }
+                }
+                return Rows.page(Rows.newestFirst(rows, "startTime"), request);
+            }
+        });
+        server.route("reservation/marketGet", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                return find(server.store.list("reservations"), "pkey", request.param("pkey"), "预约不存在");
+            }
+        });
+    }
+
+    /**
+     * The merchants' bills: the filter of months (startMonth..endMonth), type names (typeNames,
+     * comma-joined) and merchant; the list takes one status (payStatus), the totals both.
+     */
+    static void registerBills(final StubServer server) {
+        server.route("bill/listBillType", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                return server.store.list("billTypes");
+            }
+        });
+        server.route("bill/queryTotal", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject bill : bills(server, request)) {
+                    if (Rows.text(bill, "payStatus").equals(request.param("payStatus"))) {
+                        rows.add(bill);
+                    }
+                }
+                return Rows.page(Rows.newestFirst(rows, "month"), request);
+            }
+        });
+        server.route("bill/getTotal", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                List<JsonObject> all = bills(server, request);
+                List<JsonObject> unpaid = new ArrayList<>();
+                for (JsonObject bill : all) {
+                    if (!bill.get("payStatus").getAsBoolean()) {
+                        unpaid.add(bill);
+                    }
+                }
+                return object("totalAmt", Rows.number(Rows.sum(all, "amt")), "totalNum", all.size(),
+                        "noPayAmt", Rows.number(Rows.sum(unpaid, "amt")), "payStatusNoNum", unpaid.size(),
+                        "payStatusNum", all.size() - unpaid.size());
+            }
+        });
+        // A reminder to pay: an unpaid bill is marked reminded (true); a paid one is not (false).
+        server.route("bill/call", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject bill = find(server.store.list("bills"), "pkey", request.param("pkey"), "账单不存在");
+                if (bill.get("payStatus").getAsBoolean()) {
+                    return false;
+                }
+                bill.addProperty("call", true);
+                return true;
+            }
+        });
+        // Every unpaid bill reminded; false when there is none.
+        server.route("bill/allCall", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                boolean any = false;
+                for (JsonObject bill : Rows.of(server.store.list("bills"))) {
+                    if (!bill.get("payStatus").getAsBoolean()) {
+                        bill.addProperty("call", true);
+                        any = true;
+                    }
+                }
+                return any;
+            }
+        });
+    }
+
+    private static List<JsonObject> bills(StubServer server, StubServer.Request request) {
+        String types = request.param("typeNames");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject bill : Rows.of(server.store.list("bills"))) {
+            if (Rows.inRange(bill, "month", request.param("startMonth"), request.param("endMonth"))
+                    && (types == null || types.isEmpty() || Arrays.asList(types.split(",")).contains(Rows.text(bill, "typeName")))
+                    && Rows.equal(bill, "merchant", request.param("merchant"))) {
+                rows.add(bill);
+            }
+        }
+        return rows;
     }
 }

@@ -80,4 +80,30 @@ public class Constants {
     public static final String WARNINGPROMPTCOUNT = "warning/warningPromptCount";
     public static final String CREDENTIALSQUERY = "warning/credentialsQuery";
     public static final String PRICEWARNINGQUERY = "warning/pricewarningQuery";
+
+    // Market manager: turnover entry, important goods prices, merchant bills, entry reservations,
+    // orders and stock-in traceability.
+    public static final String TRADEAMTINS = "market/tradeAmtIns";
+    public static final String TRADEAMT = "market/tradeAmt";
+    public static final String TRADEAMTSYNC = "market/tradeAmtSync";
+    public static final String TRADEAMTENABLE = "market/tradeAmtEnable";
+    public static final String GOODSPRICEINS = "market/goodsPriceIns";
+    public static final String GOODSPRICEDEL = "market/goodsPriceDel";
+    public static final String GOODSPRICELISTBYGOODSPRICE = "market/goodsPriceListByGoodsPrice";
+    public static final String GOODSPRICESYNC = "market/goodsPriceSync";
+    public static final String GOODSPRICELISTSYNCRECORD = "market/goodsPriceListSyncRecord";
+    public static final String TRADEINFO = "market/tradeInfo";
+    public static final String ORDERSHOPDETAILS = "market/orderShopDetails";
+    public static final String GETTRACEABILITY = "market/getTraceability";
+    public static final String DELTRACEABILITY = "market/delTraceability";
+    public static final String LISTBILLTYPE = "bill/listBillType";
+    public static final String QUERYTOTAL = "bill/queryTotal";
+    public static final String GETTOTAL = "bill/getTotal";
+    public static final String CALL = "bill/call";
+    public static final String ALLCALL = "bill/allCall";
+    public static final String MARKETRESERVATIONQUERY = "reservation/marketQuery";
+    public static final String RESERVATIOMARKETNGET = "reservation/marketGet";
+    public static final String RESERVATIONADD = "reservation/add";
+    public static final String RESERVATIONDEL = "reservation/del";
+    public static final String RESERVATIONWAREHOUSING = "reservation/warehousing";
 }

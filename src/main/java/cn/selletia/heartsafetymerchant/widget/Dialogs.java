@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -14,6 +15,7 @@ import cn.selletia.heartsafetymerchant.model.check.Merchant;
 import cn.selletia.heartsafetymerchant.model.market.AssignHandle;
 import cn.selletia.heartsafetymerchant.model.market.listByItem;
 import cn.selletia.heartsafetymerchant.utils.MyDialog;
+import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 
 /**
  * The market screens' dialogs.
@@ -135,5 +137,43 @@ public class Dialogs {
                 itemObject.ItemObject(items.get(position));
             }
         });
+    }
+
+    /**
+     * The reminder confirmed.
+     */
+    public interface Dismiss {
+        void ok();
+    }
+
+    /**
+     * Asks before a payment reminder (短信催缴) goes out: type 1 to one merchant, 2 to all unpaid
+     * ones. With 不再提示 ticked, 确定 also stores "billNotice" (1) or "allBillNotice" (2), and the
+     * bills screen then sends without asking.
+     */
+    public static Dialog Dialog_bill_notice(final Activity activity, final int type, final Dismiss dismiss) {
+        final Dialog dialog = new Dialog(activity, R.style.inputdialog);
+        dialog.setContentView(R.layout.dialog_bill_notice);
+        ((TextView) dialog.findViewById(R.id.tv_content)).setText(type == 1
+                ? "将以短信提醒该商户缴费，是否确认？" : "将以短信提醒所有未缴费商户缴费，是否确认？");
+        final CheckBox notice = (CheckBox) dialog.findViewById(R.id.cb_notice);
+        dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.btn_enqure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (notice.isChecked()) {
+                    SharedPreferencesUtils.saveBoolean(activity, type == 1 ? "billNotice" : "allBillNotice", true);
+                }
+                dismiss.ok();
+            }
+        });
+        dialog.show();
+        return dialog;
     }
 }

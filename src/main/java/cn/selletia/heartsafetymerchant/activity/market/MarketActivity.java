@@ -8,6 +8,11 @@ import android.widget.LinearLayout;
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.base.MyBaseActivity;
 import cn.selletia.heartsafetymerchant.httputils.Constants;
+import cn.selletia.heartsafetymerchant.utils.MyDialog;
+import cn.selletia.heartsafetymerchant.utils.MyToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 市场管理: the market manager's home, a list of entries to the market screens.
@@ -22,6 +27,12 @@ public class MarketActivity extends MyBaseActivity {
             {"预警管理", WarningManagementActivity.class},
             {"交办单", AssignFindActivity.class, "type", 0},
             {"检测管理", TestingListActivity.class},
+            {"交易额录入", ATurnoverListActivity.class},
+            {"重要商品采价", CommodityPriceListActivity.class},
+            {"商户账单", BillActivity.class},
+            {"入场预约", ReservationActivity.class},
+            {"订单详情", TransactionDetailsActivity.class},
+            {"溯源详情", TraceabilityDetailsActivity.class},
     };
 
     @Override
@@ -40,6 +51,14 @@ public class MarketActivity extends MyBaseActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (entry[1] == TransactionDetailsActivity.class) {
+                        order();
+                        return;
+                    }
+                    if (entry[1] == TraceabilityDetailsActivity.class) {
+                        stockIn();
+                        return;
+                    }
                     Intent intent = new Intent(MarketActivity.this, (Class<?>) entry[1]);
                     for (int i = 2; i < entry.length; i += 2) {
                         if (entry[i + 1] instanceof Integer) {
@@ -53,5 +72,42 @@ public class MarketActivity extends MyBaseActivity {
             });
             entries.addView(button);
         }
+    }
+
+    /**
+     * No list here holds the orders: 订单详情 asks for the kind of order, then its number.
+     */
+    private void order() {
+        MyDialog.Dialog_Picker_One(this, "订单类型", new ArrayList<>(Arrays.asList("线上订单", "线下订单")), new MyDialog.ItemClick() {
+            @Override
+            public void Item(final int position) {
+                MyDialog.Dialog_EditText(MarketActivity.this, "订单详情", "请输入订单编号", "", R.color.blue4, new MyDialog.Text() {
+                    @Override
+                    public void Text(String string) {
+                        startActivity(new Intent(MarketActivity.this, TransactionDetailsActivity.class)
+                                .putExtra("pkey", string.trim()).putExtra("offlineTrade", String.valueOf(position == 1)));
+                    }
+                });
+            }
+        }, 0);
+    }
+
+    /**
+     * No list here holds the stock-in records: 溯源详情 asks for the record's number.
+     */
+    private void stockIn() {
+        MyDialog.Dialog_EditText(this, "溯源详情", "请输入入库记录编号", "", R.color.blue4, new MyDialog.Text() {
+            @Override
+            public void Text(String string) {
+                int pkey;
+                try {
+                    pkey = Integer.parseInt(string.trim());
+                } catch (NumberFormatException e) {
+                    MyToast.showShort(MarketActivity.this, "请输入正确的编号");
+                    return;
+                }
+                startActivity(new Intent(MarketActivity.this, TraceabilityDetailsActivity.class).putExtra("pkey", pkey));
+            }
+        });
     }
 }

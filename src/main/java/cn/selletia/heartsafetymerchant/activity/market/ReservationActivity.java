@@ -166,7 +166,7 @@ public class ReservationActivity extends MyBaseActivity {
                 Calendar smailDate = Calendar.getInstance();
                 Calendar bigDate = Calendar.getInstance();
                 // Upper limit for the picker: the year from getNewTime(2) plus five.
-                bigDate.set(Integer.valueOf(StringUtil.getNewTime(2)) + 5, 12, 31);
+                bigDate.set(Integer.valueOf(StringUtil.getNewTime(2)) + 5, 11, 31);
 
                 // On the first tab the current time is passed as the lower limit argument. The
                 // second tab passes null.

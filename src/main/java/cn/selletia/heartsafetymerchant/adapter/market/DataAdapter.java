@@ -18,6 +18,7 @@ import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.adapter.BaseAdapter;
 import cn.selletia.heartsafetymerchant.adapter.check.CheckGridImageAdapter2;
 import cn.selletia.heartsafetymerchant.model.market.AssignHandle;
+import cn.selletia.heartsafetymerchant.model.market.ReservationBean;
 import cn.selletia.heartsafetymerchant.model.market.SupervisionAssign;
 import cn.selletia.heartsafetymerchant.model.market.SupervisionCertificates;
 import cn.selletia.heartsafetymerchant.widget.Dialogs;
@@ -27,7 +28,7 @@ import cn.selletia.heartsafetymerchant.widget.Dialogs;
  * violation line (SupervisionAssign.Line), 23 a notice being written (AssignHandle), 24 a process
  * given feedback (SupervisionAssign.Processes), 6 a certificate (SupervisionCertificates) of
  * the kind set by setType1, 3 a price warning (a map of merchantName, goodsName, price, minPrice,
- * maxPrice). The list is the caller's own: changes made through the rows land in its objects.
+ * maxPrice), 30 an entry reservation (ReservationBean). The list is the caller's own: changes made through the rows land in its objects.
  */
 public class DataAdapter<T> extends BaseAdapter<T> {
     /**
@@ -123,6 +124,9 @@ public class DataAdapter<T> extends BaseAdapter<T> {
             case 3:
                 layout = R.layout.item_price_warning;
                 break;
+            case 30:
+                layout = R.layout.item_two_text;
+                break;
             default:
                 layout = R.layout.item_assign_process;
                 break;
@@ -185,6 +189,12 @@ public class DataAdapter<T> extends BaseAdapter<T> {
                 holder.text(R.id.tv_goods).setText(price.get("goodsName"));
                 holder.text(R.id.tv_price).setText("价格：" + price.get("price"));
                 holder.text(R.id.tv_range).setText("范围：" + price.get("minPrice") + "–" + price.get("maxPrice"));
+                break;
+            case 30:
+                ReservationBean reservation = (ReservationBean) mDataList.get(position);
+                holder.text(R.id.tv_name).setText(reservation.merchantName + " · " + reservation.licensePlate);
+                holder.text(R.id.tv_value).setText(reservation.startTime.substring(0, 16) + "~" + reservation.endTime.substring(11, 16)
+                        + ("WAREHOUSING".equals(reservation.status) ? "  已入库" : "  未入库"));
                 break;
         }
     }

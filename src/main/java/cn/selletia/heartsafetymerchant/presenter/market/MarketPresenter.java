@@ -30,6 +30,11 @@ import cn.selletia.heartsafetymerchant.model.market.NoticeWarning;
 import cn.selletia.heartsafetymerchant.model.market.PriceWarning;
 import cn.selletia.heartsafetymerchant.model.market.SupervisionCertificates;
 import cn.selletia.heartsafetymerchant.model.market.WarningPromptCount;
+import cn.selletia.heartsafetymerchant.model.market.CommodityPrice;
+import cn.selletia.heartsafetymerchant.model.market.OrderDetails;
+import cn.selletia.heartsafetymerchant.model.market.Traceability;
+import cn.selletia.heartsafetymerchant.model.market.TradeInfo;
+import cn.selletia.heartsafetymerchant.model.market.TradeTotalRecord;
 
 /**
  * Presenter for the market manager's screens.
@@ -863,5 +868,372 @@ public class MarketPresenter extends BasePresenter {
         map.put("project", project);
         map.put("result", result);
         return map;
+    }
+
+    /**
+     * 交易额录入
+     */
+    public void tradeAmtIns(final Activity activity, String amt, String date, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("amt", amt);
+        map.put("date", date);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMTINS, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------交易额录入-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1>fromJson(data,
+                                    new TypeToken<Result1>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 交易额列表
+     */
+    public void tradeAmt(final Activity activity, String start, String end, String sort, String page, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        // A blank date or sort is no filter: every day, newest first.
+        map.put("startDate", start);
+        map.put("endDate", end);
+        map.put("sort", sort);
+        map.put("page", page);
+        map.put("pagesize", "10");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMT, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------交易额列表-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1<TradeTotalRecord>>fromJson(data,
+                                    new TypeToken<Result1<TradeTotalRecord>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 交易额同步
+     */
+    public void tradeAmtSync(final Activity activity, boolean sync, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        // true starts a sync; false only asks how far it is.
+        map.put("sync", sync + "");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMTSYNC, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------交易额同步-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1<Integer>>fromJson(data,
+                                    new TypeToken<Result1<Integer>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 交易额通知开关
+     */
+    public void tradeAmtEnable(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        // Turns the switch over; the reply is its new state.
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMTENABLE, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------交易额通知开关-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1<Boolean>>fromJson(data,
+                                    new TypeToken<Result1<Boolean>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 重要商品采价保存
+     */
+    public void goodsPriceIns(final Activity activity, String pkey, String name, String max, String min, String specs, boolean status, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        // A blank pkey adds a sample, else that sample is changed.
+        map.put("pkey", pkey);
+        map.put("goodsName", name);
+        map.put("maxPrice", max);
+        map.put("minPrice", min);
+        map.put("specs", specs);
+        map.put("status", status + "");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICEINS, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------重要商品采价保存-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1>fromJson(data,
+                                    new TypeToken<Result1>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 重要商品采价删除
+     */
+    public void goodsPriceDel(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", pkey);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICEDEL, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------重要商品采价删除-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1>fromJson(data,
+                                    new TypeToken<Result1>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 重要商品采价列表
+     */
+    public void goodsPriceListByGoodsPrice(final Activity activity, boolean status, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("status", status + "");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICELISTBYGOODSPRICE, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------重要商品采价列表-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<ResultList1<CommodityPrice>>fromJson(data,
+                                    new TypeToken<ResultList1<CommodityPrice>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 重要商品采价同步
+     */
+    public void goodsPriceSync(final Activity activity, boolean sync, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        // true starts the day's sync; false only asks how far it is.
+        map.put("sync", sync + "");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICESYNC, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------重要商品采价同步-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1<Integer>>fromJson(data,
+                                    new TypeToken<Result1<Integer>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 重要商品采价记录
+     */
+    public void goodsPriceListSyncRecord(final Activity activity, String date, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("date", date);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICELISTSYNCRECORD, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------重要商品采价记录-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<ResultList1<CommodityPrice>>fromJson(data,
+                                    new TypeToken<ResultList1<CommodityPrice>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 订单详情
+     */
+    public void tradeInfo(final Activity activity, String pkey, String offlineTrade, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        // "true" looks among the offline orders, "false" among the others.
+        map.put("pkey", pkey);
+        map.put("offlineTrade", offlineTrade);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEINFO, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------订单详情-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1<TradeInfo>>fromJson(data,
+                                    new TypeToken<Result1<TradeInfo>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 订单商品
+     */
+    public void orderShopDetails(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", pkey);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.ORDERSHOPDETAILS, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------订单商品-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<ResultList1<OrderDetails>>fromJson(data,
+                                    new TypeToken<ResultList1<OrderDetails>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 溯源详情
+     */
+    public void getTraceability(final Activity activity, int pkey, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", pkey + "");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GETTRACEABILITY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------溯源详情-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1<Traceability.Content>>fromJson(data,
+                                    new TypeToken<Result1<Traceability.Content>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 溯源删除
+     */
+    public void delTraceability(final Activity activity, int pkey, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", pkey + "");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.DELTRACEABILITY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------溯源删除-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1>fromJson(data,
+                                    new TypeToken<Result1>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
     }
 }
