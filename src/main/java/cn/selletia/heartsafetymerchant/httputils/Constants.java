@@ -80,4 +80,10 @@ public class Constants {
     public static final String WARNINGPROMPTCOUNT = "warning/warningPromptCount";
     public static final String CREDENTIALSQUERY = "warning/credentialsQuery";
     public static final String PRICEWARNINGQUERY = "warning/pricewarningQuery";
+
+    // Patrol inspector: the merchant file (商户详情).
+    public static final String GETMERCHANT = "market/getMerchant";
+    public static final String AREATYPELIST = "market/areaTypeList";
+    public static final String UPDMERCHANT = "market/updMerchant";
+    public static final String QRCODETYPELIST = "market/qrCodeTypeList";
 }

@@ -330,6 +330,13 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
         booth.addTextChangedListener(this);
     }
 
+    /**
+     * Opens the form at its top once it is laid out.
+     */
+    private void scroll_view_top() {
+        scrollView.post(() -> scrollView.scrollTo(0, 0));
+    }
+
     private void initTab() {
         tabLayout.addTab(tabLayout.newTab().setText("商户信息"));
         tabLayout.addTab(tabLayout.newTab().setText("硬件信息"));
@@ -617,7 +624,9 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
                         isSave();
 
                     }
-                    // Taken after the defaults and display setup, as the baseline for save().
+                    // Taken after the defaults and display setup, as the baseline for save(), with
+                    // the fields as update() reads them back from the form.
+                    update();
                     merchantString = MyApplication.gson.toJson(merchant);
                 }
                 break;
@@ -736,6 +745,10 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
      * copies the text fields in and submits with code 30, which closes the screen on success.
      */
     private void save() {
+        // The form's edits count too; there are none to copy before the merchant has loaded.
+        if (!merchantString.isEmpty()) {
+            update();
+        }
         if (!merchantString.equals(MyApplication.gson.toJson(merchant))) {
             MyDialog.Dialog_Two_Color(this, "是否保存已编辑内容？", new MyDialog.OnDialog() {
                 @Override
@@ -1128,6 +1141,7 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isFinish = true;
             save();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -14,6 +14,7 @@ import cn.selletia.heartsafetymerchant.model.check.Merchant;
 import cn.selletia.heartsafetymerchant.model.market.CheckName;
 import cn.selletia.heartsafetymerchant.model.market.Commodity;
 import cn.selletia.heartsafetymerchant.model.market.TestManage;
+import cn.selletia.heartsafetymerchant.model.market.QrType;
 import cn.selletia.heartsafetymerchant.model.market.listByItem;
 import cn.selletia.heartsafetymerchant.utils.MyLog;
 import cn.selletia.heartsafetymerchant.utils.StringUtil;
@@ -53,6 +54,110 @@ public class MarketPresenter extends BasePresenter {
                     mBaseNet.onRequestSuccess(requestCode,
                             MyApplication.gson.<ResultList1<Merchant>>fromJson(data,
                                     new TypeToken<ResultList1<Merchant>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 商户详情
+     */
+    public void getMerchant(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", pkey);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GETMERCHANT, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------商户详情-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1<Merchant>>fromJson(data,
+                                    new TypeToken<Result1<Merchant>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 区域类型列表
+     */
+    public void areaTypeList(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        HttpUtil.getInstance().PostAppToken(activity, Constants.AREATYPELIST, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------区域类型列表-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<ResultList1<listByItem>>fromJson(data,
+                                    new TypeToken<ResultList1<listByItem>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 修改商户：整个商户以 JSON 发送
+     */
+    public void updMerchant(final Activity activity, Merchant merchant, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.UPDMERCHANT, merchant, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------修改商户-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1>fromJson(data,
+                                    new TypeToken<Result1>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 商户屏二维码类型列表
+     */
+    public void qrCodeTypeList(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        HttpUtil.getInstance().PostAppToken(activity, Constants.QRCODETYPELIST, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------二维码类型列表-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<ResultList1<QrType>>fromJson(data,
+                                    new TypeToken<ResultList1<QrType>>() {
                                     }.getType()));
                 } catch (Exception e) {
                     e.printStackTrace();
