@@ -117,4 +117,9 @@ public class Constants {
     public static final String RESERVATIONADD = "reservation/add";
     public static final String RESERVATIONDEL = "reservation/del";
     public static final String RESERVATIONWAREHOUSING = "reservation/warehousing";
+    // Patrol inspector: the merchant file (商户详情).
+    public static final String GETMERCHANT = "market/getMerchant";
+    public static final String AREATYPELIST = "market/areaTypeList";
+    public static final String UPDMERCHANT = "market/updMerchant";
+    public static final String QRCODETYPELIST = "market/qrCodeTypeList";
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.base.MyBaseActivity;
+import cn.selletia.heartsafetymerchant.model.check.MerchantInfo;
 import cn.selletia.heartsafetymerchant.zxing.activity.CaptureActivity;
 
 /**
@@ -15,7 +16,7 @@ import cn.selletia.heartsafetymerchant.zxing.activity.CaptureActivity;
 public class CheckPersonActivity extends MyBaseActivity {
     /**
      * Each entry's text and the screen it starts (with no extras). 签到 opens the scanner in its
-     * sign-in mode.
+     * sign-in mode; 商户详情 opens the merchant picker, then the file of the merchant picked.
      */
     private static final Object[][] ENTRIES = {
             {"签到", CaptureActivity.class},
@@ -23,7 +24,9 @@ public class CheckPersonActivity extends MyBaseActivity {
             {"足迹", FootprintActivity.class},
             {"维修记录", RepairRecordActivity.class},
             {"商户考评", MerchantEvaluationActivity.class},
+            {"商户详情", MerchantEvaluationListActivity.class},
     };
+    private static final int MERCHANT_FILE = 1;
 
     @Override
     public int getView() {
@@ -43,10 +46,24 @@ public class CheckPersonActivity extends MyBaseActivity {
                     if (entry[1] == CaptureActivity.class) {
                         CaptureActivity.flagStr = "1";
                     }
-                    startActivity(new Intent(CheckPersonActivity.this, (Class<?>) entry[1]));
+                    Intent intent = new Intent(CheckPersonActivity.this, (Class<?>) entry[1]);
+                    if (entry[1] == MerchantEvaluationListActivity.class) {
+                        startActivityForResult(intent, MERCHANT_FILE);
+                    } else {
+                        startActivity(intent);
+                    }
                 }
             });
             entries.addView(item);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MERCHANT_FILE && resultCode == RESULT_OK) {
+            MerchantInfo.Content merchant = (MerchantInfo.Content) data.getSerializableExtra("merchant");
+            startActivity(new Intent(this, MerchantDetailsActivity.class).putExtra("pkey", String.valueOf(merchant.pkey)));
         }
     }
 }

@@ -39,6 +39,7 @@ import cn.selletia.heartsafetymerchant.MyApplication;
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.ServerTest;
 import cn.selletia.heartsafetymerchant.activity.LaunchActivity;
+import cn.selletia.heartsafetymerchant.model.check.MerchantInfo;
 import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 import cn.selletia.heartsafetymerchant.utils.StringUtil;
 import cn.selletia.heartsafetymerchant.zxing.activity.CaptureActivity;
@@ -171,12 +172,22 @@ public class PatrolInspectorTest extends ServerTest {
         CheckPersonActivity activity = Robolectric.buildActivity(CheckPersonActivity.class, home).setup().get();
         View entries = activity.findViewById(R.id.ll_entries);
         Object[][] expected = {{"签到", CaptureActivity.class}, {"巡检", CheckProActivity2.class}, {"足迹", FootprintActivity.class},
-                {"维修记录", RepairRecordActivity.class}, {"商户考评", MerchantEvaluationActivity.class}};
+                {"维修记录", RepairRecordActivity.class}, {"商户考评", MerchantEvaluationActivity.class},
+                {"商户详情", MerchantEvaluationListActivity.class}};
+        Intent started = null;
         for (Object[] entry : expected) {
             click(find(entries, (String) entry[0]));
-            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
         }
         assertEquals("1", CaptureActivity.flagStr);
+        // 商户详情: the merchant picked opens its file.
+        MerchantInfo.Content picked = new MerchantInfo.Content();
+        picked.pkey = 2;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("merchant", picked));
+        Intent file = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MerchantDetailsActivity.class.getName(), file.getComponent().getClassName());
+        assertEquals("2", file.getStringExtra("pkey"));
     }
 
     @Test
