@@ -16,11 +16,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 class MarketRoutes {
 
@@ -117,6 +121,7 @@ class MarketRoutes {
         registerTesting(server);
         registerNotices(server);
         registerTrade(server);
+        registerProfile(server);
     }
 
     private static JsonObject assign(StubServer server, String pkey, String appid) throws StubServer.Refused {
@@ -638,7 +643,7 @@ class MarketRoutes {
     }
 
     /**
-     * The market (its flow and settings).
+     * The market (its flow, settings and profile).
      */
     private static JsonObject market(StubServer server) {
         return server.store.list("market").get(0).getAsJsonObject();
@@ -991,5 +996,272 @@ class MarketRoutes {
             }
         }
         return rows;
+    }
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String[] PHOTOS = {"marketIcon", "marketPhoto1", "marketPhoto2", "marketPhoto3"};
+
+    /**
+     * The market's profile (the one record of "market") and today's figures; the patrol plans
+     * ("patrolChecks": pkey, name, startDate, endDate, createdTime, and its merchants' "checks":
+     * pkey, merchantName, executed, syncStatus, rem, "lines" of pkey, name, enable, urls); the
+     * nucleic-acid records ("nucleicacidtests": pkey, name, mobile, image, testTime). "flows" holds
+     * today's people in and out by hour. A seed row's "hoursAgo" dates it (createdTime, testTime)
+     * that many hours before the start.
+     */
+    static void registerProfile(final StubServer server) {
+        dated(server.store.list("patrolChecks"), "createdTime");
+        dated(server.store.list("nucleicacidtests"), "testTime");
+        server.route("market/marketInfo", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                JsonObject market = market(server).deepCopy();
+                for (String photo : PHOTOS) {
+                    market.addProperty(photo, url(request, Rows.text(market, photo)));
+                }
+                return market;
+            }
+        });
+        // The fields sent take the place of the stored ones.
+        server.route("market/marketUpd", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                for (Map.Entry<String, JsonElement> field : request.json.getAsJsonObject().entrySet()) {
+                    market(server).add(field.getKey(), field.getValue());
+                }
+                return null;
+            }
+        });
+        // Today's trades, of channelType when sent: their amount and count, and each hour's.
+        server.route("market/marketTrade", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                Map<String, List<JsonObject>> hours = new TreeMap<>();
+                List<JsonObject> day = new ArrayList<>();
+                for (JsonObject trade : Rows.of(server.store.list("trades"))) {
+                    if (Rows.text(trade, "tradeTime").startsWith(LocalDate.now().toString())
+                            && Rows.equal(trade, "channel", request.param("channelType"))) {
+                        day.add(trade);
+                        String hour = Rows.text(trade, "tradeTime").substring(11, 13);
+                        if (!hours.containsKey(hour)) {
+                            hours.put(hour, new ArrayList<JsonObject>());
+                        }
+                        hours.get(hour).add(trade);
+                    }
+                }
+                List<Object> amts = new ArrayList<>();
+                List<Object> nums = new ArrayList<>();
+                for (Map.Entry<String, List<JsonObject>> hour : hours.entrySet()) {
+                    amts.add(object("hour", hour.getKey(), "amts", Rows.number(Rows.sum(hour.getValue(), "tradeAmt"))));
+                    nums.add(object("hour", hour.getKey(), "nums", hour.getValue().size()));
+                }
+                return object("dayAmt", Rows.sum(day, "tradeAmt"), "dayNum", day.size(), "amtList", amts, "numList", nums);
+            }
+        });
+        // Everyone in today, those inside now (in - out), and those inside at the end of each hour.
+        server.route("market/marketFlow", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                int in = 0;
+                int inside = 0;
+                List<JsonObject> flows = Rows.newestFirst(Rows.of(server.store.list("flows")), "hour");
+                Collections.reverse(flows);
+                List<Object> hours = new ArrayList<>();
+                for (JsonObject hour : flows) {
+                    in += hour.get("in").getAsInt();
+                    inside += hour.get("in").getAsInt() - hour.get("out").getAsInt();
+                    hours.add(object("currentHour", Rows.text(hour, "hour"), "currentPassengerFlow", inside));
+                }
+                return object("accumulatedPassengerFlow", in, "currentPassengerFlow", inside,
+                        "maximumCapacity", market(server).get("maximumCapacity"), "hourPassengerFlowList", hours);
+            }
+        });
+        // Today's tested samples and stock-ins.
+        server.route("market/marketBookAndTest", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                String today = LocalDate.now().toString();
+                Set<String> tested = new HashSet<>();
+                int samples = 0;
+                int passed = 0;
+                for (JsonObject sample : Rows.of(server.store.list("testManage"))) {
+                    JsonObject detection = sample.getAsJsonObject("detection");
+                    if (detection != null && Rows.text(detection, "testTime1").startsWith(today)) {
+                        tested.add(Rows.text(sample, "merchant"));
+                        samples++;
+                        passed += passed(sample) ? 1 : 0;
+                    }
+                }
+                Set<String> stocked = new HashSet<>();
+                List<JsonObject> stockIns = new ArrayList<>();
+                for (JsonObject stockIn : Rows.of(server.store.list("stockIns"))) {
+                    if (Rows.text(stockIn, "stockDate").startsWith(today)) {
+                        stocked.add(Rows.text(stockIn, "merchant"));
+                        stockIns.add(stockIn);
+                    }
+                }
+                return object("testMerchant", tested.size(), "testBatch", samples, "passRate", Rows.rate(passed, samples),
+                        "purchaseMerchant", stocked.size(), "purchaseNumber", stockIns.size(), "totalPurchase", Rows.sum(stockIns, "qty"));
+            }
+        });
+        // Plans created in startDate..endDate of status (EXECUTED: every check executed, else
+        // UNEXECUTED), newest first, one page.
+        server.route("patrolCheck/query", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject plan : Rows.of(server.store.list("patrolChecks"))) {
+                    boolean executed = true;
+                    for (JsonObject check : Rows.of(plan.getAsJsonArray("checks"))) {
+                        executed &= check.get("executed").getAsBoolean();
+                    }
+                    JsonObject row = plan.deepCopy();
+                    row.remove("checks");
+                    row.addProperty("status", executed ? "EXECUTED" : "UNEXECUTED");
+                    if (Rows.inDays(plan, "createdTime", request.param("startDate"), request.param("endDate"))
+                            && Rows.equal(row, "status", request.param("status"))) {
+                        rows.add(row);
+                    }
+                }
+                return Rows.page(Rows.newestFirst(rows, "createdTime"), request);
+            }
+        });
+        // The sync rule on the executed checks.
+        server.route("patrolCheck/sync", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                JsonArray executed = new JsonArray();
+                for (JsonObject plan : Rows.of(server.store.list("patrolChecks"))) {
+                    for (JsonObject check : Rows.of(plan.getAsJsonArray("checks"))) {
+                        if (check.get("executed").getAsBoolean()) {
+                            executed.add(check);
+                        }
+                    }
+                }
+                return Rows.sync(executed, "true".equals(request.param("sync")));
+            }
+        });
+        server.route("patrolCheck/listByLine", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                List<Object> checks = new ArrayList<>();
+                for (JsonObject check : Rows.of(plan(server, request).getAsJsonArray("checks"))) {
+                    checks.add(object("pkey", Rows.text(check, "pkey"), "merchantName", Rows.text(check, "merchantName"),
+                            "statusName", check.get("executed").getAsBoolean() ? "已执行" : "待执行"));
+                }
+                return checks;
+            }
+        });
+        server.route("patrolCheck/del", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                server.store.list("patrolChecks").remove(plan(server, request));
+                return null;
+            }
+        });
+        // A check's lines, each with its photos' urls (a list, empty when it has none), and remark.
+        server.route("patrolCheck/listByDetails", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject check = check(server, request.param("pkey"));
+                JsonArray lines = check.getAsJsonArray("lines").deepCopy();
+                for (JsonObject line : Rows.of(lines)) {
+                    JsonArray urls = new JsonArray();
+                    for (JsonElement url : line.has("urls") ? line.getAsJsonArray("urls") : new JsonArray()) {
+                        urls.add(url(request, url.getAsString()));
+                    }
+                    line.add("urls", urls);
+                }
+                return object("lines", lines, "rem", Rows.text(check, "rem"));
+            }
+        });
+        // The check executed: its remark, and each line's tick and photos; not yet sent on.
+        // Answers how many lines are ticked.
+        server.route("patrolCheck/saveByDetails", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject sent = request.json.getAsJsonObject();
+                JsonObject check = check(server, Rows.text(sent, "pkey"));
+                int enabled = 0;
+                for (JsonObject line : Rows.of(sent.getAsJsonArray("lines"))) {
+                    JsonObject stored = Rows.find(check.getAsJsonArray("lines"), "pkey", Rows.text(line, "pkey"));
+                    if (stored != null) {
+                        Rows.copy(line, stored, "enable", "urls");
+                        enabled += line.get("enable").getAsBoolean() ? 1 : 0;
+                    }
+                }
+                check.addProperty("rem", Rows.text(sent, "rem"));
+                check.addProperty("executed", true);
+                check.addProperty("syncStatus", 0);
+                return enabled;
+            }
+        });
+        // Records of type 1 tested under 48 hours ago, 2 48-72, 3 72-96, 4 over 96 (0: all),
+        // newest first, one page.
+        server.route("nucleicacidtest/query", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                int type = Rows.number(request.param("type"), 0);
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject test : Rows.of(server.store.list("nucleicacidtests"))) {
+                    long minutes = Duration.between(LocalDateTime.parse(Rows.text(test, "testTime"), TIME), LocalDateTime.now()).toMinutes();
+                    int bucket = minutes < 48 * 60 ? 1 : minutes < 72 * 60 ? 2 : minutes < 96 * 60 ? 3 : 4;
+                    if (type == 0 || type == bucket) {
+                        JsonObject row = test.deepCopy();
+                        row.addProperty("image", url(request, Rows.text(test, "image")));
+                        rows.add(row);
+                    }
+                }
+                return Rows.page(Rows.newestFirst(rows, "testTime"), request);
+            }
+        });
+        // Where people report their tests: a link with the market's key.
+        server.route("nucleicacidtest/qrCode", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                return "http://" + request.host + "/nucleicacid/report?market=" + Rows.text(market(server), "pkey");
+            }
+        });
+        server.route("nucleicacidtest/del", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                return server.store.list("nucleicacidtests").remove(Rows.find(server.store.list("nucleicacidtests"), "pkey", request.param("pkey")));
+            }
+        });
+    }
+
+    /**
+     * A stored file's served url; a url or "" stays as it is.
+     */
+    private static String url(StubServer.Request request, String value) {
+        return value.isEmpty() || value.contains("://") ? value : request.fileUrl(value);
+    }
+
+    /**
+     * Each row holding hoursAgo gets field, that many hours before now.
+     */
+    private static void dated(JsonArray rows, String field) {
+        for (JsonObject row : Rows.of(rows)) {
+            if (row.has("hoursAgo")) {
+                row.addProperty(field, LocalDateTime.now().minusHours(row.remove("hoursAgo").getAsLong()).format(TIME));
+            }
+        }
+    }
+
+    private static JsonObject plan(StubServer server, StubServer.Request request) throws StubServer.Refused {
+        return find(server.store.list("patrolChecks"), "pkey", request.param("pkey"), "巡查计划不存在");
+    }
+
+    /**
+     * The check of that pkey, in whichever plan holds it.
+     */
+    private static JsonObject check(StubServer server, String pkey) throws StubServer.Refused {
+        for (JsonObject plan : Rows.of(server.store.list("patrolChecks"))) {
+            JsonObject check = Rows.find(plan.getAsJsonArray("checks"), "pkey", pkey);
+            if (check != null) {
+                return check;
+            }
+        }
+        throw new StubServer.Refused("巡查记录不存在");
     }
 }

@@ -46,6 +46,10 @@ public class PickerOptions {
     public int itemsVisibleCount = 5;
     public boolean cyclic;
     public boolean cancelable = true;
+    /**
+     * Called after 取消 has closed the picker; may be null.
+     */
+    public android.view.View.OnClickListener cancelListener;
 
     public PickerOptions(Context context) {
         this.context = context;

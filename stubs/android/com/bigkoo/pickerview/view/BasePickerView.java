@@ -68,6 +68,9 @@ public abstract class BasePickerView {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (mPickerOptions.cancelListener != null) {
+                    mPickerOptions.cancelListener.onClick(v);
+                }
             }
         });
         submit.setOnClickListener(new View.OnClickListener() {

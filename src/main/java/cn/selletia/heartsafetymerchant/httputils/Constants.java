@@ -117,4 +117,19 @@ public class Constants {
     public static final String RESERVATIONADD = "reservation/add";
     public static final String RESERVATIONDEL = "reservation/del";
     public static final String RESERVATIONWAREHOUSING = "reservation/warehousing";
+    // Market manager: the market's profile, today's figures, patrol plans and nucleic-acid records.
+    public static final String MARKETINFO = "market/marketInfo";
+    public static final String MARKETUPD = "market/marketUpd";
+    public static final String MARKETTRADE = "market/marketTrade";
+    public static final String MARKETFLOW = "market/marketFlow";
+    public static final String MARKETBOOKANDTEST = "market/marketBookAndTest";
+    public static final String PATROLCHECKQUERY = "patrolCheck/query";
+    public static final String PATROLCHECKSYNC = "patrolCheck/sync";
+    public static final String PATROLCHECKLISTBYLINE = "patrolCheck/listByLine";
+    public static final String PATROLCHECKDEL = "patrolCheck/del";
+    public static final String PATROLCHECKLISTBYDETAILS = "patrolCheck/listByDetails";
+    public static final String PATROLCHECKSAVEBYDETAILS = "patrolCheck/saveByDetails";
+    public static final String NUCLEICACIDTESTQUERY = "nucleicacidtest/query";
+    public static final String QRCODE = "nucleicacidtest/qrCode";
+    public static final String NUCLEICACIDTESTDEL = "nucleicacidtest/del";
 }

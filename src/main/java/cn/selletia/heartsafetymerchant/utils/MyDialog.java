@@ -114,7 +114,7 @@ public class MyDialog {
     /**
      * As above, with okText in place of 确定.
      */
-    public static Dialog Dialog_Two(Activity activity, String msg, final OnDialog onDialog, int colorRes, String okText) {
+    public static Dialog Dialog_Two(Activity activity, CharSequence msg, final OnDialog onDialog, int colorRes, String okText) {
         return showTwo(activity, msg, "取消", okText, colorRes, null, new OnDialog2() {
             @Override
             public void onSuccess() {
@@ -164,7 +164,7 @@ public class MyDialog {
         return showTwo(activity, msg, "返回", "继续新增", 0, onDialog, onDialog2);
     }
 
-    private static Dialog showTwo(Activity activity, String msg, String cancelText, String okText, int colorRes,
+    private static Dialog showTwo(Activity activity, CharSequence msg, String cancelText, String okText, int colorRes,
                                   final OnDialog onCancel, final OnDialog2 onOk) {
         final Dialog dialog = new Dialog(activity, R.style.inputdialog);
         dialog.setContentView(R.layout.dialog_two);

@@ -33,6 +33,13 @@ public class MarketActivity extends MyBaseActivity {
             {"入场预约", ReservationActivity.class},
             {"订单详情", TransactionDetailsActivity.class},
             {"溯源详情", TraceabilityDetailsActivity.class},
+            {"市场信息", MarketDetailsActivity.class},
+            {"市场今日概况", MarketTodayActivity.class},
+            {"图表示例", ChartActivity.class},
+            {"图表示例2", ChartActivity2.class},
+            {"商户巡查", MerchantInspectionListActivity.class},
+            {"核酸上报记录", NucleicAcidActivity.class},
+            {"上报记录", ReportingRecordsActivity.class},
     };
 
     @Override

@@ -238,7 +238,7 @@ public class MarketDetailsActivity extends MyBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isFinish = true;
             save();
-
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

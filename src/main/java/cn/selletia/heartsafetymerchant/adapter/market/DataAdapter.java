@@ -6,8 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.adapter.BaseAdapter;
 import cn.selletia.heartsafetymerchant.adapter.check.CheckGridImageAdapter2;
 import cn.selletia.heartsafetymerchant.model.market.AssignHandle;
+import cn.selletia.heartsafetymerchant.model.market.NucleicAcidTest;
 import cn.selletia.heartsafetymerchant.model.market.ReservationBean;
 import cn.selletia.heartsafetymerchant.model.market.SupervisionAssign;
 import cn.selletia.heartsafetymerchant.model.market.SupervisionCertificates;
@@ -28,7 +31,8 @@ import cn.selletia.heartsafetymerchant.widget.Dialogs;
  * violation line (SupervisionAssign.Line), 23 a notice being written (AssignHandle), 24 a process
  * given feedback (SupervisionAssign.Processes), 6 a certificate (SupervisionCertificates) of
  * the kind set by setType1, 3 a price warning (a map of merchantName, goodsName, price, minPrice,
- * maxPrice), 30 an entry reservation (ReservationBean). The list is the caller's own: changes made through the rows land in its objects.
+ * maxPrice), 30 an entry reservation (ReservationBean), 28 a nucleic-acid record (NucleicAcidTest) and 29
+ * the same, whose rows show 删除 and answer taps only after setDel(true). The list is the caller's own: changes made through the rows land in its objects.
  */
 public class DataAdapter<T> extends BaseAdapter<T> {
     /**
@@ -44,6 +48,7 @@ public class DataAdapter<T> extends BaseAdapter<T> {
      * The kind of the certificates shown (type 6): 0 营业执照, 1 健康证, 2 食品经营许可证.
      */
     private int type1;
+    private boolean del;
     private static final String[] CERTIFICATE_KINDS = {"营业执照", "健康证", "食品经营许可证"};
 
     /**
@@ -99,6 +104,14 @@ public class DataAdapter<T> extends BaseAdapter<T> {
     }
 
     /**
+     * Type 29: whether the rows can be deleted (show 删除 and answer taps).
+     */
+    public void setDel(boolean del) {
+        this.del = del;
+        notifyDataSetChanged();
+    }
+
+    /**
      * Appends a page.
      */
     public void add(List<T> list) {
@@ -126,6 +139,10 @@ public class DataAdapter<T> extends BaseAdapter<T> {
                 break;
             case 30:
                 layout = R.layout.item_two_text;
+                break;
+            case 28:
+            case 29:
+                layout = R.layout.item_nucleic;
                 break;
             default:
                 layout = R.layout.item_assign_process;
@@ -195,6 +212,17 @@ public class DataAdapter<T> extends BaseAdapter<T> {
                 holder.text(R.id.tv_name).setText(reservation.merchantName + " · " + reservation.licensePlate);
                 holder.text(R.id.tv_value).setText(reservation.startTime.substring(0, 16) + "~" + reservation.endTime.substring(11, 16)
                         + ("WAREHOUSING".equals(reservation.status) ? "  已入库" : "  未入库"));
+                break;
+            case 28:
+            case 29:
+                NucleicAcidTest test = (NucleicAcidTest) mDataList.get(position);
+                holder.text(R.id.tv_name).setText(test.name + "  " + test.mobile);
+                holder.text(R.id.tv_value).setText("检测时间：" + test.testTime);
+                Glide.with(context).load(test.image).into((ImageView) holder.itemView.findViewById(R.id.iv_image));
+                holder.text(R.id.tv_del).setVisibility(type == 29 && del ? View.VISIBLE : View.GONE);
+                if (type == 29 && !del) {
+                    holder.itemView.setOnClickListener(null);
+                }
                 break;
         }
     }

@@ -35,6 +35,16 @@ import cn.selletia.heartsafetymerchant.model.market.OrderDetails;
 import cn.selletia.heartsafetymerchant.model.market.Traceability;
 import cn.selletia.heartsafetymerchant.model.market.TradeInfo;
 import cn.selletia.heartsafetymerchant.model.market.TradeTotalRecord;
+import cn.selletia.heartsafetymerchant.model.market.Inspection;
+import cn.selletia.heartsafetymerchant.model.market.InspectionImplement;
+import cn.selletia.heartsafetymerchant.model.market.InspectionImplementDetails;
+import cn.selletia.heartsafetymerchant.model.market.MarketBook;
+import cn.selletia.heartsafetymerchant.model.market.MarketFlow;
+import cn.selletia.heartsafetymerchant.model.market.MarketInfo;
+import cn.selletia.heartsafetymerchant.model.market.MarketTrade;
+import cn.selletia.heartsafetymerchant.model.market.NucleicAcidTest;
+
+import java.lang.reflect.Type;
 
 /**
  * Presenter for the market manager's screens.
@@ -1235,5 +1245,181 @@ public class MarketPresenter extends BasePresenter {
 
             }
         });
+    }
+
+    /**
+     * 市场信息
+     */
+    public void marketInfo(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.MARKETINFO, new HashMap<String, String>(), dialog, requestCode, true,
+                parse("市场信息", requestCode, new TypeToken<Result1<MarketInfo>>() {
+                }.getType()));
+    }
+
+    /**
+     * 修改市场信息: the whole market as JSON.
+     */
+    public void marketUpd(final Activity activity, MarketInfo marketInfo, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.MARKETUPD, marketInfo, dialog, requestCode, true,
+                parse("修改市场信息", requestCode, new TypeToken<Result1>() {
+                }.getType()));
+    }
+
+    /**
+     * 今日交易趋势, of one channel (OFFLINE, SCALE, ONLINE) or, blank or null, of all.
+     */
+    public void marketTrade(final Activity activity, String channelType, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        if (!StringUtil.isEmpty(channelType))
+            map.put("channelType", channelType);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.MARKETTRADE, map, dialog, requestCode, true,
+                parse("今日交易趋势", requestCode, new TypeToken<Result1<MarketTrade>>() {
+                }.getType()));
+    }
+
+    /**
+     * 今日客流概况
+     */
+    public void marketFlow(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.MARKETFLOW, new HashMap<String, String>(), dialog, requestCode, true,
+                parse("今日客流概况", requestCode, new TypeToken<Result1<MarketFlow>>() {
+                }.getType()));
+    }
+
+    /**
+     * 今日采购检测概况
+     */
+    public void marketBookAndTest(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.MARKETBOOKANDTEST, new HashMap<String, String>(), dialog, requestCode, true,
+                parse("今日采购检测概况", requestCode, new TypeToken<Result1<MarketBook>>() {
+                }.getType()));
+    }
+
+    /**
+     * 商户巡查计划列表: created in start..end (blank: any day), of status (blank: any), one page.
+     */
+    public void patrolCheckQuery(final Activity activity, String start, String end, String status, String page,
+                                 final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("startDate", start);
+        map.put("endDate", end);
+        map.put("status", status);
+        map.put("page", page);
+        map.put("pagesize", "10");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.PATROLCHECKQUERY, map, dialog, requestCode, true,
+                parse("商户巡查计划列表", requestCode, new TypeToken<Result1<Inspection>>() {
+                }.getType()));
+    }
+
+    /**
+     * 巡查数据同步: true starts a sync; false only asks how far it is.
+     */
+    public void patrolCheckSync(final Activity activity, boolean sync, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("sync", sync + "");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.PATROLCHECKSYNC, map, dialog, requestCode, false,
+                parse("巡查数据同步", requestCode, new TypeToken<Result1<Integer>>() {
+                }.getType()));
+    }
+
+    /**
+     * 巡查计划的商户
+     */
+    public void patrolCheckListByLine(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.PATROLCHECKLISTBYLINE, pkey(pkey), dialog, requestCode, true,
+                parse("巡查计划的商户", requestCode, new TypeToken<ResultList1<InspectionImplement>>() {
+                }.getType()));
+    }
+
+    /**
+     * 删除巡查计划
+     */
+    public void patrolCheckDel(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.PATROLCHECKDEL, pkey(pkey), dialog, requestCode, true,
+                parse("删除巡查计划", requestCode, new TypeToken<Result1>() {
+                }.getType()));
+    }
+
+    /**
+     * 巡查执行的指标
+     */
+    public void patrolCheckListByDetails(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.PATROLCHECKLISTBYDETAILS, pkey(pkey), dialog, requestCode, true,
+                parse("巡查执行的指标", requestCode, new TypeToken<Result1<InspectionImplementDetails>>() {
+                }.getType()));
+    }
+
+    /**
+     * 保存巡查执行: the check's remark and its lines (ticked or not, with their photos' urls) as JSON.
+     */
+    public void patrolCheckSaveByDetails(final Activity activity, String pkey, String rem, ArrayList<InspectionImplementDetails.Lines> lines,
+                                         final ZProgressHUD dialog, final int requestCode) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pkey", pkey);
+        map.put("rem", rem);
+        map.put("lines", lines);
+        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.PATROLCHECKSAVEBYDETAILS, map, dialog, requestCode, true,
+                parse("保存巡查执行", requestCode, new TypeToken<Result1<Integer>>() {
+                }.getType()));
+    }
+
+    /**
+     * 核酸上报记录: type is the time since the test (0 all, 1 under 48 h, 2 48-72 h, 3 72-96 h,
+     * 4 over 96 h), one page.
+     */
+    public void nucleicacidtestQuery(final Activity activity, int page, int type, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("page", page + "");
+        map.put("pagesize", "10");
+        map.put("type", type + "");
+        HttpUtil.getInstance().PostAppToken(activity, Constants.NUCLEICACIDTESTQUERY, map, dialog, requestCode, true,
+                parse("核酸上报记录", requestCode, new TypeToken<ResultPage<NucleicAcidTest>>() {
+                }.getType()));
+    }
+
+    /**
+     * 核酸上报二维码: the report link.
+     */
+    public void qrCode(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.QRCODE, new HashMap<String, String>(), dialog, requestCode, false,
+                parse("核酸上报二维码", requestCode, new TypeToken<Result1<String>>() {
+                }.getType()));
+    }
+
+    /**
+     * 删除核酸上报记录
+     */
+    public void nucleicacidtestDel(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.NUCLEICACIDTESTDEL, pkey(pkey), dialog, requestCode, true,
+                parse("删除核酸上报记录", requestCode, new TypeToken<Result1<Boolean>>() {
+                }.getType()));
+    }
+
+    private static Map<String, String> pkey(String pkey) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", pkey);
+        return map;
+    }
+
+    /**
+     * Parses the reply as type and hands it on under requestCode.
+     */
+    private HttpUtil.HttpCall parse(final String tag, final int requestCode, final Type type) {
+        return new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------" + tag + "-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        };
     }
 }

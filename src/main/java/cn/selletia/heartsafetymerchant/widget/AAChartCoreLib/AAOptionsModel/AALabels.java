@@ -1,0 +1,19 @@
+package cn.selletia.heartsafetymerchant.widget.AAChartCoreLib.AAOptionsModel;
+
+/**
+ * An axis's labels. Each setter sets the field of its name and returns this.
+ */
+public class AALabels {
+    public Boolean enabled;
+    public AAStyle style;
+
+    public AALabels enabled(boolean enabled) {
+        this.enabled = enabled;
+        return this;
+    }
+
+    public AALabels style(AAStyle style) {
+        this.style = style;
+        return this;
+    }
+}
