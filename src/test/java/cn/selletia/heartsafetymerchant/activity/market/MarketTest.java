@@ -340,11 +340,14 @@ public class MarketTest extends ServerTest {
         awaitText(activity.num, "全部1条新消息");
         assertEquals("李记蔬菜", text(row(activity.mRv, 0), R.id.content));
 
+        int answered = server.answered;
         click(row(activity.mRv, 0));
         Intent details = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(NoticeWarningDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("W6", details.getStringExtra("notifyPkey"));
         assertEquals("MON02", details.getStringExtra("appid"));
+        // The tap asks for the unread count: its answer comes before 全部已读's.
+        awaitAnswered(answered + 1);
 
         click(activity.findViewById(R.id.clear));
         clickInDialog("确定");

@@ -314,8 +314,14 @@ public class TradeTest extends ServerTest {
         awaitFinished(del);
         assertNull(record("goodsPrices", "Pkey", "3"));
         shadowOf(list).receiveResult(new Intent(list, CommodityPriceAddEditActivity.class), Activity.RESULT_OK, new Intent());
-        awaitRows(list.mRv, 3);
-        assertEquals("鸡肉", rowText(list.mRv, 2, R.id.tv_name));
+        // The list already shows three rows before the reload: wait for the reloaded ones.
+        final XRecyclerView rv = list.mRv;
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return rv.getAdapter().getItemCount() == 5 && "鸡肉".equals(rowText(rv, 2, R.id.tv_name));
+            }
+        });
     }
 
     @Test
