@@ -16,6 +16,7 @@ import cn.selletia.heartsafetymerchant.utils.MyToast;
 import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -28,19 +29,25 @@ import okhttp3.Response;
  * Posts to the server at Constants.HOST. While a request runs the given ZProgressHUD shows (when
  * showHud and there is one); the reply comes back on the main thread, to success with the body
  * or to error with a message. A reply that the server refused ("success":false) also shows its
- * message.
+ * message. Requests to the server go one at a time, so replies come back in the order sent.
  */
 public class HttpUtil {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType OCTET = MediaType.parse("application/octet-stream");
     private static HttpUtil instance;
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public interface HttpCall {
         void success(int requestCode, String body);
 
         void error(String msg);
+    }
+
+    private HttpUtil() {
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequestsPerHost(1);
+        client = new OkHttpClient.Builder().dispatcher(dispatcher).build();
     }
 
     public static synchronized HttpUtil getInstance() {
