@@ -3,7 +3,7 @@
  * the scale's trade lines ("tradeLines"), open until issued in a sale (their salePkey); the shop's
  * goods ("shopGoods", each in a first-level category) and its two levels of categories
  * ("goodsTypes", a second-level one naming its parentPkey), stock checks ("goodsChecks") and the
- * goods' stock ("inventoryGoods").
+ * goods' stock ("inventoryGoods"); suppliers, fees and commission settlements (registerSuppliers).
  */
 package stubserver;
 
@@ -125,6 +125,7 @@ class MerchantRoutes {
             }
         });
         registerGoods(server);
+        registerSuppliers(server);
     }
 
     private static void registerGoods(final StubServer server) {
@@ -283,6 +284,131 @@ class MerchantRoutes {
                 return Rows.page(found, request);
             }
         });
+    }
+
+    /**
+     * The kinds of supplier (code, label) in the add screen's picker order.
+     */
+    private static final String[][] VENDOR_TYPES = {{"CNPF", "场内批发商"}, {"CWPS", "场外配送商"}, {"QY", "企业"},
+            {"ZCZY", "自产自营"}, {"ZYHZ", "专业合作社"}};
+
+    /**
+     * The suppliers ("vendors"), the fees ("fees") and the commission settlements ("commissions",
+     * each of a type, its status "YES" returned or "NO").
+     */
+    private static void registerSuppliers(final StubServer server) {
+        final Store store = server.store;
+        // Unpaged: the suppliers whose name contains the one sent.
+        server.route("vendor/listVendor", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject vendor : Rows.of(store.list("vendors"))) {
+                    if (Rows.contains(vendor, request.param("name"), "vendorName")) {
+                        found.add(vendor);
+                    }
+                }
+                return found;
+            }
+        });
+        // type is the picker's position, 1 to 5.
+        server.route("vendor/addSupplier", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                int position = Rows.number(request.param("type"), 0);
+                if (position < 1 || position > VENDOR_TYPES.length) {
+                    throw new StubServer.Refused("供应商类型不正确");
+                }
+                JsonObject vendor = new JsonObject();
+                vendor.addProperty("vendorPkey", Rows.nextKey(store.list("vendors"), "vendorPkey", "GYS"));
+                Rows.copy(request.form, vendor, "vendorName", "manager", "tel", "address");
+                typed(vendor, VENDOR_TYPES[position - 1][0]);
+                store.list("vendors").add(vendor);
+                return vendor;
+            }
+        });
+        server.route("vendor/vendorGet", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                return vendor(store, request.param("vendorPkey"));
+            }
+        });
+        // The supplier sent, its type a code.
+        server.route("vendor/updSupplier", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject sent = request.json.getAsJsonObject();
+                JsonObject vendor = vendor(store, Rows.text(sent, "vendorPkey"));
+                typed(vendor, Rows.text(sent, "type"));
+                Rows.copy(sent, vendor, "vendorName", "manager", "tel", "address");
+                return vendor;
+            }
+        });
+        server.route("vendor/vendorDel", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                return store.list("vendors").remove(vendor(store, request.param("vendorPkey")));
+            }
+        });
+        // The fees dated within the days sent, newest first.
+        server.route("clear/clearFee", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                return Rows.newestFirst(dated(store, "fees", request), "date");
+            }
+        });
+        // The settlements of the type sent, dated within the days sent, and the sums by status.
+        server.route("clear/clearCommission", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                List<JsonObject> found = new ArrayList<>();
+                List<JsonObject> returned = new ArrayList<>();
+                List<JsonObject> open = new ArrayList<>();
+                for (JsonObject row : dated(store, "commissions", request)) {
+                    if (Rows.text(row, "type").equals(request.param("type"))) {
+                        found.add(row);
+                        ("YES".equals(Rows.text(row, "status")) ? returned : open).add(row);
+                    }
+                }
+                Map<String, Object> result = new HashMap<>();
+                result.put("data", Rows.newestFirst(found, "date"));
+                result.put("amtSumYes", Rows.sum(returned, "amt"));
+                result.put("amtSumNo", Rows.sum(open, "amt"));
+                return new StubServer.Coded("0", result);
+            }
+        });
+    }
+
+    private static JsonObject vendor(Store store, String vendorPkey) throws StubServer.Refused {
+        JsonObject vendor = Rows.find(store.list("vendors"), "vendorPkey", vendorPkey);
+        if (vendor == null) {
+            throw new StubServer.Refused("供应商不存在");
+        }
+        return vendor;
+    }
+
+    /**
+     * Sets the supplier's type code and its label; refused for an unknown code.
+     */
+    private static void typed(JsonObject vendor, String code) throws StubServer.Refused {
+        for (String[] type : VENDOR_TYPES) {
+            if (type[0].equals(code)) {
+                vendor.addProperty("type", code);
+                vendor.addProperty("typeName", type[1]);
+                return;
+            }
+        }
+        throw new StubServer.Refused("供应商类型不正确");
+    }
+
+    private static List<JsonObject> dated(Store store, String list, StubServer.Request request) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : Rows.of(store.list(list))) {
+            if (Rows.inRange(row, "date", request.param("startDate"), request.param("endDate"))) {
+                found.add(row);
+            }
+        }
+        return found;
     }
 
     /**

@@ -158,9 +158,16 @@ final class Rows {
      * A new key for the list: prefix and a number above those of its keys with that prefix.
      */
     static String nextKey(JsonArray list, String prefix) {
+        return nextKey(list, "pkey", prefix);
+    }
+
+    /**
+     * As above, for the keys that field holds.
+     */
+    static String nextKey(JsonArray list, String field, String prefix) {
         long max = 0;
         for (JsonObject row : of(list)) {
-            String key = text(row, "pkey");
+            String key = text(row, field);
             if (key.startsWith(prefix)) {
                 try {
                     max = Math.max(max, Long.parseLong(key.substring(prefix.length())));

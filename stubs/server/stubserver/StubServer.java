@@ -45,6 +45,20 @@ public class StubServer {
     }
 
     /**
+     * A result whose reply also carries a code beside success ("0": done), for the screens that
+     * read one.
+     */
+    public static class Coded {
+        final String code;
+        final Object result;
+
+        public Coded(String code, Object result) {
+            this.code = code;
+            this.result = result;
+        }
+    }
+
+    /**
      * A file sent in a multipart request: its field's name, its file name and its bytes.
      */
     public static class Part {
@@ -158,6 +172,10 @@ public class StubServer {
                     result = route.handle(request);
                 }
                 reply.addProperty("success", true);
+                if (result instanceof Coded) {
+                    reply.addProperty("code", ((Coded) result).code);
+                    result = ((Coded) result).result;
+                }
                 reply.add("result", GSON.toJsonTree(result));
             } catch (Refused refused) {
                 reply.addProperty("success", false);

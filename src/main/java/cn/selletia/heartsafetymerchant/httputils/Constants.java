@@ -65,6 +65,14 @@ public class Constants {
     public static final String UPDATETYPE = "goods/upDateType";
     public static final String CHECKQUERY = "goodsCheck/query";
     public static final String INVENTORYGOODSQUERY = "inventory/goodsQuery";
+    // merchant: suppliers, fees and commission settlement
+    public static final String LISTVENDOR = "vendor/listVendor";
+    public static final String ADDSUPPLIER = "vendor/addSupplier";
+    public static final String VENDORGET = "vendor/vendorGet";
+    public static final String UPDSUPPLIER = "vendor/updSupplier";
+    public static final String VENDORDEL = "vendor/vendorDel";
+    public static final String CLEARFEE = "clear/clearFee";
+    public static final String CLEARCOMMISSION = "clear/clearCommission";
 
     // Market manager: notices, warnings and the warning management tiles.
     public static final String BELLREADSTATUS = "notice/bellReadStatus";

@@ -17,7 +17,7 @@ import cn.selletia.heartsafetymerchant.adapter.merchant.SelectSupplierAdapter;
 import cn.selletia.heartsafetymerchant.base.MyBaseActivity;
 import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.model.merchant.SupplierBean;
-import cn.selletia.heartsafetymerchant.presenter.merchant.ReservationPresenter;
+import cn.selletia.heartsafetymerchant.presenter.market.ReservationPresenter;
 import cn.selletia.heartsafetymerchant.utils.SpaceItemDecoration;
 import cn.selletia.heartsafetymerchant.utils.StringUtil;
 import cn.selletia.heartsafetymerchant.widget.FindEditText;
