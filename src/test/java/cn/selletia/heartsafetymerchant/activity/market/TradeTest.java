@@ -275,7 +275,7 @@ public class TradeTest extends ServerTest {
 
     @Test
     public void pricesAreSearchedAddedEditedAndDeleted() throws Exception {
-        CommodityPriceListActivity list = fromHome("重要商品采价", CommodityPriceListActivity.class);
+        final CommodityPriceListActivity list = fromHome("重要商品采价", CommodityPriceListActivity.class);
         awaitRows(list.mRv, 3);
         assertEquals("大白菜（500g）", rowText(list.mRv, 0, R.id.tv_name));
         assertEquals("4.50 ~ 5.50 元  已停用", rowText(list.mRv, 2, R.id.tv_value));
@@ -314,8 +314,14 @@ public class TradeTest extends ServerTest {
         awaitFinished(del);
         assertNull(record("goodsPrices", "Pkey", "3"));
         shadowOf(list).receiveResult(new Intent(list, CommodityPriceAddEditActivity.class), Activity.RESULT_OK, new Intent());
+        // The list showed 3 rows before the reload too (鸡蛋 among them).
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return rowText(list.mRv, 2, R.id.tv_name).equals("鸡肉");
+            }
+        });
         awaitRows(list.mRv, 3);
-        assertEquals("鸡肉", rowText(list.mRv, 2, R.id.tv_name));
     }
 
     @Test
