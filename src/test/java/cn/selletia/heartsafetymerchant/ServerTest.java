@@ -9,7 +9,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import cn.selletia.heartsafetymerchant.httputils.Constants;
+import cn.selletia.heartsafetymerchant.httputils.HttpUtil;
 import stubserver.StubServer;
 
 /**
@@ -36,13 +42,16 @@ public abstract class ServerTest {
     }
 
     /**
-     * Runs the main thread's work until the condition holds (at most 10 s).
+     * Runs the main thread's work until the condition holds (at most 10 s), checked only once no
+     * request to the server is on its way and every reply has been handed to the screen, so that
+     * what a screen showed before a reply can't pass for what it shows after.
      */
     protected static void await(Condition condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            boolean quiet = requestsInFlight() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
+            if (quiet && requestsInFlight() == 0 && condition.met()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -67,6 +76,17 @@ public abstract class ServerTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    private static int requestsInFlight() {
+        try {
+            Field client = HttpUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(HttpUtil.getInstance())).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
