@@ -3,7 +3,8 @@
  * the scale's trade lines ("tradeLines"), open until issued in a sale (their salePkey); the shop's
  * goods ("shopGoods", each in a first-level category) and its two levels of categories
  * ("goodsTypes", a second-level one naming its parentPkey), stock checks ("goodsChecks") and the
- * goods' stock ("inventoryGoods"); suppliers, fees and commission settlements (registerSuppliers).
+ * goods' stock ("inventoryGoods"); suppliers, fees and commission settlements (registerSuppliers);
+ * customers, their bills' lines and the merchant's credit (registerCustomers).
  */
 package stubserver;
 
@@ -33,6 +34,7 @@ class MerchantRoutes {
         LABELS.put("CASH", "现金");
         LABELS.put("WX", "微信");
         LABELS.put("ZHIFUBAO", "支付宝");
+        LABELS.put("BANK_TRANSFER", "银行转账");
     }
 
     static void register(final StubServer server) {
@@ -126,6 +128,7 @@ class MerchantRoutes {
         });
         registerGoods(server);
         registerSuppliers(server);
+        registerCustomers(server);
     }
 
     private static void registerGoods(final StubServer server) {
@@ -542,5 +545,148 @@ class MerchantRoutes {
             line.addProperty("salePkey", Rows.text(sale, "pkey"));
         }
         return sale;
+    }
+
+    /**
+     * The customers ("customers"), the lines of their bills ("customerLines", each naming its
+     * customer), and the merchant's credit: its score ("creditScore") and evaluation records
+     * ("creditEvaluations").
+     */
+    private static void registerCustomers(final StubServer server) {
+        final Store store = server.store;
+        // The customers whose name contains the one sent, each with the totals of its lines,
+        // within the amount bounds sent.
+        server.route("customer/query", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject customer : Rows.of(store.list("customers"))) {
+                    List<JsonObject> lines = new ArrayList<>();
+                    for (JsonObject line : Rows.of(store.list("customerLines"))) {
+                        if (Rows.text(line, "customer").equals(Rows.text(customer, "pkey"))) {
+                            lines.add(line);
+                        }
+                    }
+                    String receivable = Rows.sum(lines, "receivableAmt");
+                    String received = Rows.sum(lines, "receivedAmt");
+                    customer.addProperty("receivableAmt", receivable);
+                    customer.addProperty("receivedAmt", received);
+                    customer.addProperty("uncollectedAmt", Rows.number(receivable).subtract(Rows.number(received)).toPlainString());
+                    if (Rows.contains(customer, request.param("name"), "name")
+                            && bounded(customer, request, "receivable", "received", "uncollected")) {
+                        found.add(customer);
+                    }
+                }
+                return Rows.page(found, request);
+            }
+        });
+        // No pkey: a new customer; else that customer's fields replaced.
+        server.route("customer/put", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject sent = request.json.getAsJsonObject();
+                JsonObject customer;
+                if (Rows.text(sent, "pkey").trim().isEmpty()) {
+                    customer = new JsonObject();
+                    customer.addProperty("pkey", Rows.nextKey(store.list("customers"), "KH"));
+                    customer.addProperty("customerType", "NORMAL");
+                    store.list("customers").add(customer);
+                } else {
+                    customer = held(store, "customers", Rows.text(sent, "pkey"), "客户不存在");
+                }
+                Rows.copy(sent, customer, "name", "contacts", "mobile", "sex", "remark", "invoiceHeader", "dutyParagraph",
+                        "enterpriseAddr", "enterpriseMobile", "bank", "bankcard", "personalInvoiceHeader");
+                return customer;
+            }
+        });
+        server.route("customer/get", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                return held(store, "customers", request.param("pkey"), "客户不存在");
+            }
+        });
+        server.route("customer/del", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                return store.list("customers").remove(held(store, "customers", request.param("pkey"), "客户不存在"));
+            }
+        });
+        // A line of a known customer (the pkey sent): a bill entered by hand, received at once when
+        // cash-received, or a collection, which makes nothing receivable.
+        server.route("customerBill/add", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject sent = request.json.getAsJsonObject();
+                if (Rows.find(store.list("customers"), "pkey", Rows.text(sent, "pkey")) == null) {
+                    throw new StubServer.Refused("请选择客户");
+                }
+                JsonObject line = new JsonObject();
+                Rows.copy(sent, line, "customerLineType", "collectionMethod", "paymentMethod", "collectionDate", "remark");
+                line.addProperty("pkey", Rows.nextKey(store.list("customerLines"), "ZD"));
+                line.addProperty("customer", Rows.text(sent, "pkey"));
+                line.addProperty("createdTime", Rows.now());
+                boolean collection = "COLLECTION".equals(Rows.text(sent, "customerLineType"));
+                String amount = Rows.number(Rows.text(sent, collection ? "receivedAmt" : "receivableAmt"))
+                        .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+                line.addProperty("receivableAmt", collection ? "0.00" : amount);
+                line.addProperty("receivedAmt", collection || "CASH_RECEIPT".equals(Rows.text(sent, "collectionMethod")) ? amount : "0.00");
+                for (String field : new String[]{"collectionMethod", "paymentMethod"}) {
+                    if (LABELS.containsKey(Rows.text(line, field))) {
+                        line.addProperty(field + "Name", LABELS.get(Rows.text(line, field)));
+                    }
+                }
+                store.list("customerLines").add(line);
+                return line;
+            }
+        });
+        // The customer's lines that the filter sent matches, newest first.
+        server.route("customerBill/queryLine", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject line : Rows.of(store.list("customerLines"))) {
+                    if (Rows.text(line, "customer").equals(request.param("pkey"))
+                            && Rows.equal(line, "customerLineType", request.param("customerLineType"))
+                            && Rows.equal(line, "collectionMethod", request.param("collectionMethod"))
+                            && Rows.equal(line, "paymentMethod", request.param("paymentMethod"))
+                            && Rows.inDays(line, "createdTime", request.param("startDate"), request.param("endDate"))
+                            && bounded(line, request, "receivable", "received")) {
+                        found.add(line);
+                    }
+                }
+                return Rows.page(Rows.newestFirst(found, "createdTime"), request);
+            }
+        });
+        // The score and the records (newest first) from the offset start, limit of them.
+        server.route("merchant/evaluationQuery", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                List<JsonObject> records = Rows.newestFirst(Rows.of(store.list("creditEvaluations")), "createdTime");
+                int start = Math.min(Math.max(Rows.number(request.param("start"), 0), 0), records.size());
+                int limit = Rows.number(request.param("limit"), 10);
+                List<JsonObject> content = records.subList(start, Math.min(start + limit, records.size()));
+                Map<String, Object> data = new HashMap<>();
+                data.put("content", content);
+                data.put("nextStart", start + content.size());
+                data.put("limit", limit);
+                Map<String, Object> result = new HashMap<>();
+                result.put("score", Rows.text(store.list("creditScore").get(0).getAsJsonObject(), "score"));
+                result.put("data", data);
+                return result;
+            }
+        });
+    }
+
+    /**
+     * Whether each amount (field name+"Amt") lies within the bounds sent (name+"StartAmt",
+     * name+"EndAmt"), both included.
+     */
+    private static boolean bounded(JsonObject row, StubServer.Request request, String... names) throws StubServer.Refused {
+        for (String name : names) {
+            if (!Rows.between(row, name + "Amt", request.param(name + "StartAmt"), request.param(name + "EndAmt"))) {
+                return false;
+            }
+        }
+        return true;
     }
 }

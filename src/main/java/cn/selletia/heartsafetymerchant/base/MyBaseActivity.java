@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -77,6 +79,15 @@ public abstract class MyBaseActivity extends AppCompatActivity implements BaseNe
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Slides a filter panel (screen) in from the right over its shade (mask), or hides both.
+     */
+    public void relativeScreenAnimation(boolean show, RelativeLayout screen, RelativeLayout mask) {
+        screen.setAnimation(AnimationUtils.loadAnimation(this, show ? R.anim.in_righttoleft1 : R.anim.out_lefttoright1));
+        screen.setVisibility(show ? View.VISIBLE : View.GONE);
+        mask.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -145,4 +145,12 @@ public class Constants {
     public static final String NUCLEICACIDTESTQUERY = "nucleicacidtest/query";
     public static final String QRCODE = "nucleicacidtest/qrCode";
     public static final String NUCLEICACIDTESTDEL = "nucleicacidtest/del";
+    // merchant: customers, customer bills and credit
+    public static final String CUSTOMERQUERY = "customer/query";
+    public static final String CUSTOMERPUT = "customer/put";
+    public static final String CUSTOMERGET = "customer/get";
+    public static final String CUSTOMERDEL = "customer/del";
+    public static final String BILLADD = "customerBill/add";
+    public static final String BILLQUERYLINE = "customerBill/queryLine";
+    public static final String EVALUATIONQUERY = "merchant/evaluationQuery";
 }

@@ -105,7 +105,7 @@ public class CustomerManagementActivity extends MyBaseActivity {
         customerManagementAdapter.setOnClickItem(new OnClickItem() {
             @Override
             public void onClickItem(int item) {
-                call(mobile);
+                call(mobile = customerManagementAdapter.getmDataList().get(item).mobile);
             }
         });
         mRv.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -28,6 +28,10 @@ public class MerchantActivity extends MyBaseActivity {
             {"供应商管理", SupplierFragment.class},
             {"费用管理", CostActivity.class, "feeName", "费用管理", "feeUrl", Constants.CLEARFEE},
             {"佣金查询", CommissionQueryActivity.class, "settleName", "佣金查询", "settleUrl", Constants.CLEARCOMMISSION},
+            {"客户管理", CustomerManagementActivity.class},
+            {"客户账单", CustomerBillActivity.class},
+            // No call gives the merchant's own profile: the screen shows the server's score.
+            {"信用考评", CreditEvaluationActivity.class, "name", "", "mobile", "", "evaluationScoreStr", ""},
     };
 
     @Override

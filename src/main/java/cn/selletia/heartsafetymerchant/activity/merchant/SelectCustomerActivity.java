@@ -117,6 +117,7 @@ public class SelectCustomerActivity extends MyBaseActivity {
             public void onLoadMore() {
 
                 page++;
+                customerManagementPresenter.customerQuery(SelectCustomerActivity.this, name, page, zProgressHUD, 10);
             }
 
 
