@@ -2,8 +2,8 @@ package cn.selletia.heartsafetymerchant.activity.market;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.base.MyBaseActivity;
@@ -53,9 +53,9 @@ public class MarketActivity extends MyBaseActivity {
         Constants.color = R.color.blue4;
         LinearLayout entries = (LinearLayout) findViewById(R.id.ll_entries);
         for (final Object[] entry : ENTRIES) {
-            Button button = (Button) getLayoutInflater().inflate(R.layout.item_role, entries, false);
-            button.setText((String) entry[0]);
-            button.setOnClickListener(new View.OnClickListener() {
+            TextView item = (TextView) getLayoutInflater().inflate(R.layout.item_entry, entries, false);
+            item.setText((String) entry[0]);
+            item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (entry[1] == TransactionDetailsActivity.class) {
@@ -77,7 +77,7 @@ public class MarketActivity extends MyBaseActivity {
                     startActivity(intent);
                 }
             });
-            entries.addView(button);
+            entries.addView(item);
         }
     }
 
