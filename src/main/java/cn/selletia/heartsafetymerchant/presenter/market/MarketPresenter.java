@@ -61,25 +61,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void testManageListByMerchant(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGELISTBYMERCHANT, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------市场商户列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultList1<Merchant>>fromJson(data,
-                                    new TypeToken<ResultList1<Merchant>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGELISTBYMERCHANT, map, dialog, requestCode, false,
+                parse("市场商户列表", requestCode, new TypeToken<ResultList1<Merchant>>() {
+                }.getType()));
     }
 
     /**
@@ -88,25 +72,9 @@ public class MarketPresenter extends BasePresenter {
     public void getMerchant(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.GETMERCHANT, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------商户详情-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Merchant>>fromJson(data,
-                                    new TypeToken<Result1<Merchant>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GETMERCHANT, map, dialog, requestCode, true,
+                parse("商户详情", requestCode, new TypeToken<Result1<Merchant>>() {
+                }.getType()));
     }
 
     /**
@@ -114,50 +82,18 @@ public class MarketPresenter extends BasePresenter {
      */
     public void areaTypeList(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getInstance().PostAppToken(activity, Constants.AREATYPELIST, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------区域类型列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultList1<listByItem>>fromJson(data,
-                                    new TypeToken<ResultList1<listByItem>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.AREATYPELIST, map, dialog, requestCode, false,
+                parse("区域类型列表", requestCode, new TypeToken<ResultList1<listByItem>>() {
+                }.getType()));
     }
 
     /**
      * 修改商户：整个商户以 JSON 发送
      */
     public void updMerchant(final Activity activity, Merchant merchant, final ZProgressHUD dialog, final int requestCode) {
-        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.UPDMERCHANT, merchant, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------修改商户-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1>fromJson(data,
-                                    new TypeToken<Result1>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.UPDMERCHANT, merchant, dialog, requestCode, true,
+                parse("修改商户", requestCode, new TypeToken<Result1>() {
+                }.getType()));
     }
 
     /**
@@ -165,25 +101,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void qrCodeTypeList(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getInstance().PostAppToken(activity, Constants.QRCODETYPELIST, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------二维码类型列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultList1<QrType>>fromJson(data,
-                                    new TypeToken<ResultList1<QrType>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.QRCODETYPELIST, map, dialog, requestCode, false,
+                parse("二维码类型列表", requestCode, new TypeToken<ResultList1<QrType>>() {
+                }.getType()));
     }
 
     /**
@@ -205,25 +125,9 @@ public class MarketPresenter extends BasePresenter {
         map.put("result", result + "");
         map.put("page", page);
         map.put("pagesize", "10");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGE, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测记录列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<TestManage>>fromJson(data,
-                                    new TypeToken<Result1<TestManage>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGE, map, dialog, requestCode, true,
+                parse("检测记录列表", requestCode, new TypeToken<Result1<TestManage>>() {
+                }.getType()));
     }
 
     /**
@@ -231,25 +135,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void testManageListByItem(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGELISTBYITEM, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测项目列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultList1<listByItem>>fromJson(data,
-                                    new TypeToken<ResultList1<listByItem>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGELISTBYITEM, map, dialog, requestCode, false,
+                parse("检测项目列表", requestCode, new TypeToken<ResultList1<listByItem>>() {
+                }.getType()));
     }
 
     /**
@@ -259,25 +147,9 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         // true starts a sync; false only asks how far it is.
         map.put("sync", sync + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGESYNC, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测数据同步-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Integer>>fromJson(data,
-                                    new TypeToken<Result1<Integer>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGESYNC, map, dialog, requestCode, false,
+                parse("检测数据同步", requestCode, new TypeToken<Result1<Integer>>() {
+                }.getType()));
     }
 
     /**
@@ -286,25 +158,9 @@ public class MarketPresenter extends BasePresenter {
     public void enableStatus(final Activity activity, String key, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("key", key);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.ENABLESTATUS, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------功能开关-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Boolean>>fromJson(data,
-                                    new TypeToken<Result1<Boolean>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.ENABLESTATUS, map, dialog, requestCode, false,
+                parse("功能开关", requestCode, new TypeToken<Result1<Boolean>>() {
+                }.getType()));
     }
 
     /**
@@ -312,25 +168,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void testcfg(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTCFG, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测结果名称-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<CheckName>>fromJson(data,
-                                    new TypeToken<Result1<CheckName>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTCFG, map, dialog, requestCode, false,
+                parse("检测结果名称", requestCode, new TypeToken<Result1<CheckName>>() {
+                }.getType()));
     }
 
     /**
@@ -339,25 +179,9 @@ public class MarketPresenter extends BasePresenter {
     public void testManageDel(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGEDEL, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测记录删除-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1>fromJson(data,
-                                    new TypeToken<Result1>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTMANAGEDEL, map, dialog, requestCode, true,
+                parse("检测记录删除", requestCode, new TypeToken<Result1>() {
+                }.getType()));
     }
 
     /**
@@ -365,25 +189,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void testResultList(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTRESULTLIST, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测结果列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultList1<KeyNameType>>fromJson(data,
-                                    new TypeToken<ResultList1<KeyNameType>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TESTRESULTLIST, map, dialog, requestCode, false,
+                parse("检测结果列表", requestCode, new TypeToken<ResultList1<KeyNameType>>() {
+                }.getType()));
     }
 
     /**
@@ -396,25 +204,9 @@ public class MarketPresenter extends BasePresenter {
             map.put("pkey", pkey);
         if (!StringUtil.isEmpty(code))
             map.put("code", code);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.SAMPLINGGET, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------采样详情-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<TestManage.Content>>fromJson(data,
-                                    new TypeToken<Result1<TestManage.Content>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.SAMPLINGGET, map, dialog, requestCode, true,
+                parse("采样详情", requestCode, new TypeToken<Result1<TestManage.Content>>() {
+                }.getType()));
     }
 
     /**
@@ -428,25 +220,9 @@ public class MarketPresenter extends BasePresenter {
         map.put("item", item.Pkey + "");
         map.put("samplingDate", time);
         putMedia(map, photos, videos);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.SAMPLINGADD, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------采样新增-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<String>>fromJson(data,
-                                    new TypeToken<Result1<String>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.SAMPLINGADD, map, dialog, requestCode, true,
+                parse("采样新增", requestCode, new TypeToken<Result1<String>>() {
+                }.getType()));
     }
 
     /**
@@ -455,25 +231,9 @@ public class MarketPresenter extends BasePresenter {
     public void samplingScan(final Activity activity, String code, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.SAMPLINGSCAN, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------扫码-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Integer>>fromJson(data,
-                                    new TypeToken<Result1<Integer>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.SAMPLINGSCAN, map, dialog, requestCode, true,
+                parse("扫码", requestCode, new TypeToken<Result1<Integer>>() {
+                }.getType()));
     }
 
     /**
@@ -490,25 +250,9 @@ public class MarketPresenter extends BasePresenter {
         map.put("testValue", value);
         map.put("testTime", time);
         map.put("result", result.pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.DETECTIONADD, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测新增-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Integer>>fromJson(data,
-                                    new TypeToken<Result1<Integer>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.DETECTIONADD, map, dialog, requestCode, true,
+                parse("检测新增", requestCode, new TypeToken<Result1<Integer>>() {
+                }.getType()));
     }
 
     /**
@@ -517,25 +261,9 @@ public class MarketPresenter extends BasePresenter {
     public void detectionGet(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.DETECTIONGET, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测详情-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<TestManage.Content>>fromJson(data,
-                                    new TypeToken<Result1<TestManage.Content>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.DETECTIONGET, map, dialog, requestCode, true,
+                parse("检测详情", requestCode, new TypeToken<Result1<TestManage.Content>>() {
+                }.getType()));
     }
 
     /**
@@ -553,25 +281,9 @@ public class MarketPresenter extends BasePresenter {
         map.put("handleDate", time);
         map.put("rem", content);
         putMedia(map, photos, videos);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.DETECTIONHANDLEADD, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测处理新增-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<String>>fromJson(data,
-                                    new TypeToken<Result1<String>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.DETECTIONHANDLEADD, map, dialog, requestCode, true,
+                parse("检测处理新增", requestCode, new TypeToken<Result1<String>>() {
+                }.getType()));
     }
 
     /**
@@ -580,25 +292,9 @@ public class MarketPresenter extends BasePresenter {
     public void detectionhandleGet(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.DETECTIONHANDLEGET, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------检测处理详情-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<TestManage.Content>>fromJson(data,
-                                    new TypeToken<Result1<TestManage.Content>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.DETECTIONHANDLEGET, map, dialog, requestCode, true,
+                parse("检测处理详情", requestCode, new TypeToken<Result1<TestManage.Content>>() {
+                }.getType()));
     }
 
     /**
@@ -618,25 +314,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void bellReadStatus(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getInstance().PostAppToken(activity, Constants.BELLREADSTATUS, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------未读通知数-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Integer>>fromJson(data,
-                                    new TypeToken<Result1<Integer>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.BELLREADSTATUS, map, dialog, requestCode, false,
+                parse("未读通知数", requestCode, new TypeToken<Result1<Integer>>() {
+                }.getType()));
     }
 
     /**
@@ -646,25 +326,9 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("pagesize", "10");
         map.put("page", page + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.NOTICEQUERY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------通知列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultPage<Notice>>fromJson(data,
-                                    new TypeToken<ResultPage<Notice>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.NOTICEQUERY, map, dialog, requestCode, true,
+                parse("通知列表", requestCode, new TypeToken<ResultPage<Notice>>() {
+                }.getType()));
     }
 
     /**
@@ -673,25 +337,9 @@ public class MarketPresenter extends BasePresenter {
     public void noticeInsRead(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.noticeInsRead, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------通知已读-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1>fromJson(data,
-                                    new TypeToken<Result1>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.noticeInsRead, map, dialog, requestCode, false,
+                parse("通知已读", requestCode, new TypeToken<Result1>() {
+                }.getType()));
     }
 
     /**
@@ -699,25 +347,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void noticeAllRead(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getInstance().PostAppToken(activity, Constants.NOTICEALLREAD, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------通知全部已读-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Boolean>>fromJson(data,
-                                    new TypeToken<Result1<Boolean>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.NOTICEALLREAD, map, dialog, requestCode, true,
+                parse("通知全部已读", requestCode, new TypeToken<Result1<Boolean>>() {
+                }.getType()));
     }
 
     /**
@@ -727,25 +359,9 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = warningFilter(startDate, endDate, project, result);
         map.put("pagesize", "10");
         map.put("page", page + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGQUERY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------预警通知列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultPage<NoticeWarning>>fromJson(data,
-                                    new TypeToken<ResultPage<NoticeWarning>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGQUERY, map, dialog, requestCode, true,
+                parse("预警通知列表", requestCode, new TypeToken<ResultPage<NoticeWarning>>() {
+                }.getType()));
     }
 
     /**
@@ -753,25 +369,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void warningCountUnread(final Activity activity, String startDate, String endDate, String project, String result, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = warningFilter(startDate, endDate, project, result);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGCOUNTUNREAD, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------预警未读数-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Integer>>fromJson(data,
-                                    new TypeToken<Result1<Integer>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGCOUNTUNREAD, map, dialog, requestCode, false,
+                parse("预警未读数", requestCode, new TypeToken<Result1<Integer>>() {
+                }.getType()));
     }
 
     /**
@@ -779,25 +379,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void warningAllRead(final Activity activity, String startDate, String endDate, String project, String result, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = warningFilter(startDate, endDate, project, result);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGALLREAD, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------预警全部已读-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Boolean>>fromJson(data,
-                                    new TypeToken<Result1<Boolean>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGALLREAD, map, dialog, requestCode, true,
+                parse("预警全部已读", requestCode, new TypeToken<Result1<Boolean>>() {
+                }.getType()));
     }
 
     /**
@@ -807,25 +391,9 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("appid", appid);
         map.put("notifyPkey", notifyPkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGINFO, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------预警详情-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<NoticeWarning>>fromJson(data,
-                                    new TypeToken<Result1<NoticeWarning>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGINFO, map, dialog, requestCode, true,
+                parse("预警详情", requestCode, new TypeToken<Result1<NoticeWarning>>() {
+                }.getType()));
     }
 
     /**
@@ -835,25 +403,9 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("appid", appid);
         map.put("notifyPkey", notifyPkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGINSREAD, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------预警已读-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1>fromJson(data,
-                                    new TypeToken<Result1>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGINSREAD, map, dialog, requestCode, false,
+                parse("预警已读", requestCode, new TypeToken<Result1>() {
+                }.getType()));
     }
 
     /**
@@ -864,25 +416,9 @@ public class MarketPresenter extends BasePresenter {
         map.put("appid", appid);
         map.put("notifyPkey", notifyPkey);
         map.put("feedback", feedback);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGHANDLE, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------预警反馈-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Boolean>>fromJson(data,
-                                    new TypeToken<Result1<Boolean>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGHANDLE, map, dialog, requestCode, true,
+                parse("预警反馈", requestCode, new TypeToken<Result1<Boolean>>() {
+                }.getType()));
     }
 
     /**
@@ -890,25 +426,9 @@ public class MarketPresenter extends BasePresenter {
      */
     public void warningPromptCount(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGPROMPTCOUNT, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------预警管理的各项统计-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<WarningPromptCount>>fromJson(data,
-                                    new TypeToken<Result1<WarningPromptCount>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.WARNINGPROMPTCOUNT, map, dialog, requestCode, true,
+                parse("预警管理的各项统计", requestCode, new TypeToken<Result1<WarningPromptCount>>() {
+                }.getType()));
     }
 
     /**
@@ -919,25 +439,9 @@ public class MarketPresenter extends BasePresenter {
         map.put("pagesize", "10");
         map.put("page", page + "");
         map.put("type", type + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.CREDENTIALSQUERY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------证照预警-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultPage<SupervisionCertificates>>fromJson(data,
-                                    new TypeToken<ResultPage<SupervisionCertificates>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.CREDENTIALSQUERY, map, dialog, requestCode, true,
+                parse("证照预警", requestCode, new TypeToken<ResultPage<SupervisionCertificates>>() {
+                }.getType()));
     }
 
     /**
@@ -947,25 +451,9 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("pagesize", "10");
         map.put("page", page + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.PRICEWARNINGQUERY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------价格预警-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<PriceWarning>>fromJson(data,
-                                    new TypeToken<Result1<PriceWarning>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.PRICEWARNINGQUERY, map, dialog, requestCode, true,
+                parse("价格预警", requestCode, new TypeToken<Result1<PriceWarning>>() {
+                }.getType()));
     }
 
     /**
@@ -992,25 +480,9 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("amt", amt);
         map.put("date", date);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMTINS, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------交易额录入-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1>fromJson(data,
-                                    new TypeToken<Result1>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMTINS, map, dialog, requestCode, true,
+                parse("交易额录入", requestCode, new TypeToken<Result1>() {
+                }.getType()));
     }
 
     /**
@@ -1024,25 +496,9 @@ public class MarketPresenter extends BasePresenter {
         map.put("sort", sort);
         map.put("page", page);
         map.put("pagesize", "10");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMT, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------交易额列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<TradeTotalRecord>>fromJson(data,
-                                    new TypeToken<Result1<TradeTotalRecord>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMT, map, dialog, requestCode, true,
+                parse("交易额列表", requestCode, new TypeToken<Result1<TradeTotalRecord>>() {
+                }.getType()));
     }
 
     /**
@@ -1052,25 +508,9 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         // true starts a sync; false only asks how far it is.
         map.put("sync", sync + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMTSYNC, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------交易额同步-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Integer>>fromJson(data,
-                                    new TypeToken<Result1<Integer>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMTSYNC, map, dialog, requestCode, false,
+                parse("交易额同步", requestCode, new TypeToken<Result1<Integer>>() {
+                }.getType()));
     }
 
     /**
@@ -1079,25 +519,9 @@ public class MarketPresenter extends BasePresenter {
     public void tradeAmtEnable(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         // Turns the switch over; the reply is its new state.
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMTENABLE, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------交易额通知开关-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Boolean>>fromJson(data,
-                                    new TypeToken<Result1<Boolean>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEAMTENABLE, map, dialog, requestCode, false,
+                parse("交易额通知开关", requestCode, new TypeToken<Result1<Boolean>>() {
+                }.getType()));
     }
 
     /**
@@ -1112,25 +536,9 @@ public class MarketPresenter extends BasePresenter {
         map.put("minPrice", min);
         map.put("specs", specs);
         map.put("status", status + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICEINS, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------重要商品采价保存-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1>fromJson(data,
-                                    new TypeToken<Result1>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICEINS, map, dialog, requestCode, true,
+                parse("重要商品采价保存", requestCode, new TypeToken<Result1>() {
+                }.getType()));
     }
 
     /**
@@ -1139,25 +547,9 @@ public class MarketPresenter extends BasePresenter {
     public void goodsPriceDel(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICEDEL, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------重要商品采价删除-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1>fromJson(data,
-                                    new TypeToken<Result1>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICEDEL, map, dialog, requestCode, true,
+                parse("重要商品采价删除", requestCode, new TypeToken<Result1>() {
+                }.getType()));
     }
 
     /**
@@ -1166,25 +558,9 @@ public class MarketPresenter extends BasePresenter {
     public void goodsPriceListByGoodsPrice(final Activity activity, boolean status, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("status", status + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICELISTBYGOODSPRICE, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------重要商品采价列表-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultList1<CommodityPrice>>fromJson(data,
-                                    new TypeToken<ResultList1<CommodityPrice>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICELISTBYGOODSPRICE, map, dialog, requestCode, true,
+                parse("重要商品采价列表", requestCode, new TypeToken<ResultList1<CommodityPrice>>() {
+                }.getType()));
     }
 
     /**
@@ -1194,25 +570,9 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         // true starts the day's sync; false only asks how far it is.
         map.put("sync", sync + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICESYNC, map, dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------重要商品采价同步-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Integer>>fromJson(data,
-                                    new TypeToken<Result1<Integer>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICESYNC, map, dialog, requestCode, false,
+                parse("重要商品采价同步", requestCode, new TypeToken<Result1<Integer>>() {
+                }.getType()));
     }
 
     /**
@@ -1221,25 +581,9 @@ public class MarketPresenter extends BasePresenter {
     public void goodsPriceListSyncRecord(final Activity activity, String date, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("date", date);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICELISTSYNCRECORD, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------重要商品采价记录-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultList1<CommodityPrice>>fromJson(data,
-                                    new TypeToken<ResultList1<CommodityPrice>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSPRICELISTSYNCRECORD, map, dialog, requestCode, true,
+                parse("重要商品采价记录", requestCode, new TypeToken<ResultList1<CommodityPrice>>() {
+                }.getType()));
     }
 
     /**
@@ -1250,25 +594,9 @@ public class MarketPresenter extends BasePresenter {
         // "true" looks among the offline orders, "false" among the others.
         map.put("pkey", pkey);
         map.put("offlineTrade", offlineTrade);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEINFO, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------订单详情-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<TradeInfo>>fromJson(data,
-                                    new TypeToken<Result1<TradeInfo>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.TRADEINFO, map, dialog, requestCode, true,
+                parse("订单详情", requestCode, new TypeToken<Result1<TradeInfo>>() {
+                }.getType()));
     }
 
     /**
@@ -1277,25 +605,9 @@ public class MarketPresenter extends BasePresenter {
     public void orderShopDetails(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.ORDERSHOPDETAILS, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------订单商品-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultList1<OrderDetails>>fromJson(data,
-                                    new TypeToken<ResultList1<OrderDetails>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.ORDERSHOPDETAILS, map, dialog, requestCode, true,
+                parse("订单商品", requestCode, new TypeToken<ResultList1<OrderDetails>>() {
+                }.getType()));
     }
 
     /**
@@ -1304,25 +616,9 @@ public class MarketPresenter extends BasePresenter {
     public void getTraceability(final Activity activity, int pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.GETTRACEABILITY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------溯源详情-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Traceability.Content>>fromJson(data,
-                                    new TypeToken<Result1<Traceability.Content>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GETTRACEABILITY, map, dialog, requestCode, true,
+                parse("溯源详情", requestCode, new TypeToken<Result1<Traceability.Content>>() {
+                }.getType()));
     }
 
     /**
@@ -1331,25 +627,9 @@ public class MarketPresenter extends BasePresenter {
     public void delTraceability(final Activity activity, int pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey + "");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.DELTRACEABILITY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------溯源删除-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1>fromJson(data,
-                                    new TypeToken<Result1>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.DELTRACEABILITY, map, dialog, requestCode, true,
+                parse("溯源删除", requestCode, new TypeToken<Result1>() {
+                }.getType()));
     }
 
     /**
