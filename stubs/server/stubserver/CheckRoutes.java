@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): the patrol inspection's paths (places and their
- * records, sign-ins, the day's route, merchant evaluations, the merchant file), and the uploads
- * that every area shares.
+ * records, sign-ins, the day's route, merchant evaluations, the merchant file, repair records),
+ * and the uploads that every area shares.
  */
 package stubserver;
 
@@ -33,6 +33,7 @@ class CheckRoutes {
         registerPatrol(server);
         registerEvaluation(server);
         registerMerchantFile(server);
+        registerRepair(server);
     }
 
     private static final String[] PHOTOS = {"headIcon", "idcardUp", "idcardDown", "individIcon", "ppgIcon",
@@ -360,6 +361,39 @@ class CheckRoutes {
                     }
                 });
                 return Rows.page(merchants, request);
+            }
+        });
+    }
+
+    /**
+     * 维修记录: the lists its rows pick from ("repairTypes", "repairEquipments",
+     * "repairExceptionTypes"), and the records sent ("repairs"), each kept under a new key.
+     */
+    private static void registerRepair(final StubServer server) {
+        server.route("check/repairOptions", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                JsonObject options = new JsonObject();
+                options.add("types", server.store.list("repairTypes"));
+                options.add("equipments", server.store.list("repairEquipments"));
+                options.add("exceptionTypes", server.store.list("repairExceptionTypes"));
+                return options;
+            }
+        });
+        // A record with its type, equipment, exception type and time; refused with one missing.
+        server.route("check/repairAdd", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject repair = request.json.getAsJsonObject();
+                for (String field : new String[]{"type", "equipment", "exceptionType", "time"}) {
+                    if (Rows.text(repair, field).trim().isEmpty()) {
+                        throw new StubServer.Refused("请填写完整信息");
+                    }
+                }
+                JsonArray repairs = server.store.list("repairs");
+                repair.addProperty("pkey", Rows.nextKey(repairs, "WX"));
+                repairs.add(repair);
+                return repair;
             }
         });
     }

@@ -100,6 +100,8 @@ public class Constants {
     public static final String ENABLEGET = "check/enableGet";
     public static final String ADDMERCANTEVALUATION = "check/addMercantEvaluation";
     public static final String GETMERCHANTINFO = "check/getMerchantInfo";
+    public static final String REPAIROPTIONS = "check/repairOptions";
+    public static final String REPAIRADD = "check/repairAdd";
     // Market manager: turnover entry, important goods prices, merchant bills, entry reservations,
     // orders and stock-in traceability.
     public static final String TRADEAMTINS = "market/tradeAmtIns";

@@ -12,6 +12,7 @@ import cn.selletia.heartsafetymerchant.model.Result1;
 import cn.selletia.heartsafetymerchant.model.ResultList1;
 import cn.selletia.heartsafetymerchant.model.check.PartolRecords;
 import cn.selletia.heartsafetymerchant.model.check.Project;
+import cn.selletia.heartsafetymerchant.model.check.RepairOptions;
 import cn.selletia.heartsafetymerchant.model.check.Route;
 import cn.selletia.heartsafetymerchant.utils.MyLog;
 import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
@@ -180,6 +181,56 @@ public class CheckProPresenter extends BasePresenter {
                     mBaseNet.onRequestSuccess(requestCode,
                             MyApplication.gson.<ResultList1<Route>>fromJson(data,
                                     new TypeToken<ResultList1<Route>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 维修记录的选项：维修类型、维修设备和异常类型
+     */
+    public void repairOptions(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.REPAIROPTIONS, new HashMap<String, String>(), dialog, requestCode, false, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------维修选项-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1<RepairOptions>>fromJson(data,
+                                    new TypeToken<Result1<RepairOptions>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 提交维修记录：类型、设备、异常类型、说明、时间和已上传图片的地址
+     */
+    public void repairAdd(final Activity activity, Object record, final ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.REPAIRADD, record, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------提交维修记录-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<Result1>fromJson(data,
+                                    new TypeToken<Result1>() {
                                     }.getType()));
                 } catch (Exception e) {
                     e.printStackTrace();

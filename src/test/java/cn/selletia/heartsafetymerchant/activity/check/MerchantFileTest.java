@@ -73,7 +73,7 @@ public class MerchantFileTest extends ServerTest {
     /**
      * Turns the wheel of the picker shown last to index (a tap on that row) and confirms.
      */
-    private static void pick(int index) {
+    static void pick(int index) {
         View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         WheelView wheel = (WheelView) ((ViewGroup) ((ViewGroup) ok.getParent().getParent()).getChildAt(1)).getChildAt(0);
         wheel.measure(0, 0);

@@ -314,16 +314,75 @@ public class PatrolInspectorTest extends ServerTest {
         assertEquals(2, activity.mRv.getAdapter().getItemCount());
     }
 
+    /**
+     * Picks the rows of a repair record, writes its explanation and adds a photo.
+     */
+    private static void fillRepair(RepairRecordActivity activity, int type, int equipment, int exception,
+                                   String explain) throws Exception {
+        click(activity.rl_type);
+        MerchantFileTest.pick(type);
+        click(activity.rl_equipment);
+        MerchantFileTest.pick(equipment);
+        click(activity.r_exceptionType);
+        MerchantFileTest.pick(exception);
+        activity.edit_explain.setText(explain);
+        click(row(activity.mRvPhoto, 0).findViewById(R.id.grid_image));
+        pickPhoto(activity);
+    }
+
     @Test
-    public void theRepairRecordClearsForTheNextAndFinishes() {
-        RepairRecordActivity activity = Robolectric.buildActivity(RepairRecordActivity.class).setup().get();
-        assertEquals("维修记录", text(activity, R.id.text_title));
-        activity.edit_explain.setText("更换灯管");
+    public void twoRepairsAreRecordedOneAfterTheOther() throws Exception {
+        CheckPersonActivity home = Robolectric.buildActivity(CheckPersonActivity.class).setup().get();
+        click(find(home.findViewById(R.id.ll_entries), "维修记录"));
+        RepairRecordActivity activity = Robolectric.buildActivity(RepairRecordActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        awaitAnswered(1);
+        String time = activity.tv_time.getText().toString();
+        assertTrue(time.startsWith(StringUtil.getDate(null, 1) + " "));
+
+        // 下一条: sent with its photo, then the form is empty for the next.
+        fillRepair(activity, 1, 0, 2, "更换秤盘");
+        assertEquals("设备维修", text(activity, R.id.tv_type));
+        assertEquals("无法修复", activity.tv_result.getText().toString());
         click(activity.tv_next);
+        awaitAnswered(3);
+        JsonObject first = stored("repairs").get(0).getAsJsonObject();
+        assertEquals("设备维修", first.get("type").getAsString());
+        assertEquals("电子秤", first.get("equipment").getAsString());
+        assertEquals("无法修复", first.get("exceptionType").getAsString());
+        assertEquals("更换秤盘", first.get("explain").getAsString());
+        assertEquals(time, first.get("time").getAsString());
+        assertArrayEquals("patrol photo".getBytes("UTF-8"), served(first.getAsJsonArray("images").get(0).getAsString()));
+        assertEquals("", text(activity, R.id.tv_equipment));
         assertEquals("", activity.edit_explain.getText().toString());
+        assertEquals(1, activity.mRvPhoto.getAdapter().getItemCount());
         assertFalse(activity.isFinishing());
+
+        // 完成: the second is sent and the screen closes.
+        fillRepair(activity, 0, 3, 0, "水龙头漏水");
         click(activity.tv_finish);
+        awaitAnswered(5);
         assertTrue(activity.isFinishing());
+        assertEquals(2, stored("repairs").size());
+        JsonObject second = stored("repairs").get(1).getAsJsonObject();
+        assertEquals("水龙头", second.get("equipment").getAsString());
+        assertEquals("已修复", second.get("exceptionType").getAsString());
+        assertEquals(1, second.getAsJsonArray("images").size());
+        assertFalse(first.get("pkey").getAsString().equals(second.get("pkey").getAsString()));
+    }
+
+    @Test
+    public void aRepairWithARowUnpickedIsNotSent() throws Exception {
+        RepairRecordActivity activity = Robolectric.buildActivity(RepairRecordActivity.class).setup().get();
+        awaitAnswered(1);
+        click(activity.rl_type);
+        MerchantFileTest.pick(0);
+        click(activity.r_exceptionType);
+        MerchantFileTest.pick(0);
+        click(activity.tv_finish);
+        assertEquals("请填写完整信息！", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(1, server.answered);
     }
 
     // ---- rules ----
