@@ -1,10 +1,10 @@
 /*
  * Part of the server stand-in (see StubServer): the merchant's paths: sale orders ("sales") and
  * the scale's trade lines ("tradeLines"), open until issued in a sale (their salePkey); the shop's
- * goods ("shopGoods", each in a first-level category) and its two levels of categories
- * ("goodsTypes", a second-level one naming its parentPkey), stock checks ("goodsChecks") and the
- * goods' stock ("inventoryGoods"); suppliers, fees and commission settlements (registerSuppliers);
- * customers, their bills' lines and the merchant's credit (registerCustomers).
+ * goods ("shopGoods", each in a first-level category, with its stock) and its two levels of
+ * categories ("goodsTypes", a second-level one naming its parentPkey), stock checks ("goodsChecks")
+ * and the goods' stock changes ("stockFlows"); suppliers, fees and commission settlements
+ * (registerSuppliers); customers, their bills' lines and the merchant's credit (registerCustomers).
  */
 package stubserver;
 
@@ -257,6 +257,37 @@ class MerchantRoutes {
                 return goods.size();
             }
         });
+        // A new good, last in the sort order, with no stock.
+        server.route("goods/goodsAdd", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject goods = new JsonObject();
+                edit(store, goods, request);
+                int last = 0;
+                for (JsonObject one : Rows.of(store.list("shopGoods"))) {
+                    last = Math.max(last, one.get("sortNumber").getAsInt());
+                }
+                goods.addProperty("pkey", Rows.nextKey(store.list("shopGoods"), "G"));
+                goods.addProperty("sortNumber", last + 1);
+                goods.addProperty("stock", 0);
+                store.list("shopGoods").add(goods);
+                return goods;
+            }
+        });
+        server.route("goods/goodsGet", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                return held(store, "shopGoods", request.param("pkey"), "商品不存在");
+            }
+        });
+        server.route("goods/goodsUpd", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject goods = held(store, "shopGoods", request.param("pkey"), "商品不存在");
+                edit(store, goods, request);
+                return goods;
+            }
+        });
         // The checks inside the bounds sent, newest first.
         server.route("goodsCheck/query", new StubServer.Route() {
             @Override
@@ -270,12 +301,80 @@ class MerchantRoutes {
                 return Rows.page(Rows.newestFirst(found, "createdTime"), request);
             }
         });
+        server.route("goodsCheck/get", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                return held(store, "goodsChecks", request.param("pkey"), "盘点单不存在");
+            }
+        });
+        // A check of the goods sent ({pkey, stock}: the counted stock), all or none: each line keeps
+        // the stock before and the counted one, which becomes the good's stock; a change adds a
+        // flow line of type 盘点 naming the check.
+        server.route("goodsCheck/add", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                List<JsonObject> goods = new ArrayList<>();
+                List<BigDecimal> counted = new ArrayList<>();
+                for (JsonObject sent : Rows.of(request.json.getAsJsonArray())) {
+                    goods.add(held(store, "shopGoods", Rows.text(sent, "pkey"), "商品不存在"));
+                    BigDecimal stock = Rows.number(Rows.text(sent, "stock"));
+                    if (stock.signum() < 0) {
+                        throw new StubServer.Refused("库存不正确");
+                    }
+                    counted.add(stock);
+                }
+                if (goods.isEmpty()) {
+                    throw new StubServer.Refused("请选择商品");
+                }
+                JsonObject check = new JsonObject();
+                check.addProperty("pkey", Rows.nextKey(store.list("goodsChecks"), "PD"));
+                check.addProperty("createdTime", Rows.now());
+                JsonArray lines = new JsonArray();
+                for (int i = 0; i < goods.size(); i++) {
+                    JsonObject one = goods.get(i);
+                    BigDecimal change = counted.get(i).subtract(Rows.number(Rows.text(one, "stock")));
+                    JsonObject line = new JsonObject();
+                    line.addProperty("name", Rows.text(one, "name"));
+                    line.addProperty("stockBefore", Rows.text(one, "stock"));
+                    line.addProperty("stock", plain(counted.get(i)));
+                    line.addProperty("change", (change.signum() > 0 ? "+" : "") + plain(change));
+                    lines.add(line);
+                    one.addProperty("stock", plain(counted.get(i)));
+                    if (change.signum() != 0) {
+                        JsonObject flow = new JsonObject();
+                        flow.addProperty("goods", Rows.text(one, "pkey"));
+                        flow.addProperty("type", "盘点");
+                        flow.addProperty("source", Rows.text(check, "pkey"));
+                        Rows.copy(line, flow, "change", "stock");
+                        flow.addProperty("createdTime", Rows.text(check, "createdTime"));
+                        store.list("stockFlows").add(flow);
+                    }
+                }
+                check.add("lines", lines);
+                store.list("goodsChecks").add(check);
+                return check;
+            }
+        });
+        // A good's stock changes ("stockFlows"), newest first; of one time, the last stored first.
+        server.route("inventory/flowQuery", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                String pkey = Rows.text(held(store, "shopGoods", request.param("pkey"), "商品不存在"), "pkey");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject flow : Rows.of(store.list("stockFlows"))) {
+                    if (Rows.text(flow, "goods").equals(pkey)) {
+                        found.add(0, flow);
+                    }
+                }
+                return Rows.newestFirst(found, "createdTime");
+            }
+        });
         // The goods' stock whose name contains the one sent, by stock up or down when asked.
         server.route("inventory/goodsQuery", new StubServer.Route() {
             @Override
             public Object handle(StubServer.Request request) {
                 List<JsonObject> found = new ArrayList<>();
-                for (JsonObject row : Rows.of(store.list("inventoryGoods"))) {
+                for (JsonObject row : Rows.of(store.list("shopGoods"))) {
                     if (Rows.contains(row, request.param("name"), "name")) {
                         found.add(row);
                     }
@@ -431,6 +530,31 @@ class MerchantRoutes {
         return branch;
     }
 
+    /**
+     * Sets the good's name, category (typePkey, a held one) and status (EB or UNEB) that the
+     * request sent; refused, changing nothing, when one is missing or unknown.
+     */
+    private static void edit(Store store, JsonObject goods, StubServer.Request request) throws StubServer.Refused {
+        String name = request.param("name") == null ? "" : request.param("name").trim();
+        if (name.isEmpty()) {
+            throw new StubServer.Refused("请输入商品名称");
+        }
+        held(store, "goodsTypes", request.param("typePkey"), "请选择分类");
+        if (!"EB".equals(request.param("status")) && !"UNEB".equals(request.param("status"))) {
+            throw new StubServer.Refused("商品状态不正确");
+        }
+        goods.addProperty("name", name);
+        goods.addProperty("typePkey", request.param("typePkey"));
+        goods.addProperty("status", request.param("status"));
+    }
+
+    /**
+     * The number as plain text, with no trailing zeros: 12, 12.5.
+     */
+    private static String plain(BigDecimal number) {
+        return number.signum() == 0 ? "0" : number.stripTrailingZeros().toPlainString();
+    }
+
     private static JsonObject held(Store store, String list, String pkey, String otherwise) throws StubServer.Refused {
         JsonObject row = Rows.find(store.list(list), "pkey", pkey);
         if (row == null) {
@@ -549,8 +673,8 @@ class MerchantRoutes {
 
     /**
      * The customers ("customers"), the lines of their bills ("customerLines", each naming its
-     * customer), and the merchant's credit: its score ("creditScore") and evaluation records
-     * ("creditEvaluations").
+     * customer), and the merchant's credit: its score ("creditScore"), evaluation records
+     * ("creditEvaluations", each with its lines, remark and photos) and rules ("creditRules").
      */
     private static void registerCustomers(final StubServer server) {
         final Store store = server.store;
@@ -673,6 +797,34 @@ class MerchantRoutes {
                 result.put("score", Rows.text(store.list("creditScore").get(0).getAsJsonObject(), "score"));
                 result.put("data", data);
                 return result;
+            }
+        });
+        // A record with its lines, its photos as served urls.
+        server.route("merchant/evaluationGet", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject record = held(store, "creditEvaluations", request.param("pkey"), "考评记录不存在");
+                JsonObject reply = new JsonObject();
+                JsonArray photos = new JsonArray();
+                for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                    reply.add(field.getKey(), field.getValue());
+                }
+                for (JsonElement photo : record.has("photos") ? record.getAsJsonArray("photos") : new JsonArray()) {
+                    photos.add(request.fileUrl(photo.getAsString()));
+                }
+                reply.add("photos", photos);
+                return reply;
+            }
+        });
+        // The rules' text, its lines ("creditRules") joined.
+        server.route("merchant/evaluationRule", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) {
+                StringBuilder text = new StringBuilder();
+                for (JsonElement line : store.list("creditRules")) {
+                    text.append(text.length() == 0 ? "" : "\n").append(line.getAsString());
+                }
+                return text.toString();
             }
         });
     }

@@ -65,6 +65,12 @@ public class Constants {
     public static final String UPDATETYPE = "goods/upDateType";
     public static final String CHECKQUERY = "goodsCheck/query";
     public static final String INVENTORYGOODSQUERY = "inventory/goodsQuery";
+    public static final String GOODSADD = "goods/goodsAdd";
+    public static final String GOODSGET = "goods/goodsGet";
+    public static final String GOODSUPD = "goods/goodsUpd";
+    public static final String CHECKADD = "goodsCheck/add";
+    public static final String CHECKGET = "goodsCheck/get";
+    public static final String INVENTORYFLOWQUERY = "inventory/flowQuery";
     // merchant: suppliers, fees and commission settlement
     public static final String LISTVENDOR = "vendor/listVendor";
     public static final String ADDSUPPLIER = "vendor/addSupplier";
@@ -153,4 +159,6 @@ public class Constants {
     public static final String BILLADD = "customerBill/add";
     public static final String BILLQUERYLINE = "customerBill/queryLine";
     public static final String EVALUATIONQUERY = "merchant/evaluationQuery";
+    public static final String EVALUATIONGET = "merchant/evaluationGet";
+    public static final String EVALUATIONRULE = "merchant/evaluationRule";
 }

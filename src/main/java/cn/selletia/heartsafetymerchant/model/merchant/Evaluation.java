@@ -1,5 +1,8 @@
 package cn.selletia.heartsafetymerchant.model.merchant;
 
+import cn.selletia.heartsafetymerchant.model.check.MerchantEvaluation2;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,9 +18,15 @@ public class Evaluation {
         public int limit;
     }
 
+    /**
+     * A record; its details also hold the 加减分项 given (lines), the remark and the photos' urls.
+     */
     public static class EvaluationData {
         public String pkey;
         public String points;
         public String createdTime;
+        public List<MerchantEvaluation2.EvaluationItem> lines;
+        public String remark;
+        public ArrayList<String> photos;
     }
 }

@@ -22,13 +22,15 @@ public class GoodsListBean {
         public int total;
 
         /**
-         * One good. status is "EB" (on the shelf) or "UNEB" (off it); sortNumberEdit holds the sort
-         * number being edited and isCheck whether the good is picked.
+         * One good. status is "EB" (on the shelf) or "UNEB" (off it); typePkey is its category;
+         * sortNumberEdit holds the sort number being edited and isCheck whether the good is picked.
          */
         public static class GoodsDetails implements Serializable {
             public String pkey;
             public String name;
             public String status;
+            public String typePkey;
+            public String stock;
             public int sortNumber;
             public int sortNumberEdit;
             public boolean isCheck;

@@ -7,6 +7,7 @@ import cn.selletia.heartsafetymerchant.base.BaseNet;
 import cn.selletia.heartsafetymerchant.base.BasePresenter;
 import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.httputils.HttpUtil;
+import cn.selletia.heartsafetymerchant.model.Result1;
 import cn.selletia.heartsafetymerchant.model.ResultPage;
 import cn.selletia.heartsafetymerchant.model.merchant.CheckBean;
 import cn.selletia.heartsafetymerchant.utils.MyLog;
@@ -15,7 +16,9 @@ import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -59,5 +62,48 @@ public class CommodityCheckPresenter extends BasePresenter {
 
             }
         });
+    }
+
+    /**
+     * 新增盘点: a line ({pkey, stock}) a good, its counted stock.
+     */
+    public void checkAdd(final Activity activity, List<Map<String, String>> lines, final ZProgressHUD dialog,
+                         final int requestCode) {
+        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.CHECKADD, lines, dialog, requestCode, true,
+                parse("新增盘点", requestCode, new TypeToken<Result1>() {
+                }.getType()));
+    }
+
+    /**
+     * 盘点详情: the check pkey with its lines.
+     */
+    public void checkGet(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", pkey);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.CHECKGET, map, dialog, requestCode, true,
+                parse("盘点详情", requestCode, new TypeToken<Result1<CheckBean>>() {
+                }.getType()));
+    }
+
+    /**
+     * Parses the reply as type and hands it on under requestCode.
+     */
+    private HttpUtil.HttpCall parse(final String tag, final int requestCode, final Type type) {
+        return new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------" + tag + "-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        };
     }
 }

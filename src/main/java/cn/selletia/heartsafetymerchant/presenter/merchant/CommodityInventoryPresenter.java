@@ -8,8 +8,10 @@ import cn.selletia.heartsafetymerchant.base.BaseNet;
 import cn.selletia.heartsafetymerchant.base.BasePresenter;
 import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.httputils.HttpUtil;
+import cn.selletia.heartsafetymerchant.model.ResultList1;
 import cn.selletia.heartsafetymerchant.model.ResultPage;
 import cn.selletia.heartsafetymerchant.model.merchant.InventoryBean;
+import cn.selletia.heartsafetymerchant.model.merchant.InventoryFlowBean;
 import cn.selletia.heartsafetymerchant.utils.MyLog;
 import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
@@ -48,6 +50,33 @@ public class CommodityInventoryPresenter extends BasePresenter {
                     mBaseNet.onRequestSuccess(requestCode,
                             MyApplication.gson.<ResultPage<InventoryBean>>fromJson(data,
                                     new TypeToken<ResultPage<InventoryBean>>() {
+                                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 库存流水: the stock changes of the good pkey, newest first.
+     */
+    public void inventoryFlowQuery(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", pkey);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.INVENTORYFLOWQUERY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------库存流水-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode,
+                            MyApplication.gson.<ResultList1<InventoryFlowBean>>fromJson(data,
+                                    new TypeToken<ResultList1<InventoryFlowBean>>() {
                                     }.getType()));
                 } catch (Exception e) {
                     e.printStackTrace();

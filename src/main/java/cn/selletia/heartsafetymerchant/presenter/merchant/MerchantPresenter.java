@@ -14,6 +14,7 @@ import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,15 +34,41 @@ public class MerchantPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("start", start + "");
         map.put("limit", "10");
-        HttpUtil.getInstance().PostAppToken(activity, Constants.EVALUATIONQUERY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.EVALUATIONQUERY, map, dialog, requestCode, true,
+                parse("信用考评", requestCode, new TypeToken<Result1<Evaluation>>() {
+                }.getType()));
+    }
+
+    /**
+     * 考评详情: the record foreginPkey with its 加减分项, remark and photos.
+     */
+    public void evaluationGet(Activity activity, String foreginPkey, ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", foreginPkey);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.EVALUATIONGET, map, dialog, requestCode, true,
+                parse("考评详情", requestCode, new TypeToken<Result1<Evaluation.EvaluationData>>() {
+                }.getType()));
+    }
+
+    /**
+     * 考评规则: the rules' text.
+     */
+    public void evaluationRule(Activity activity, ZProgressHUD dialog, final int requestCode) {
+        HttpUtil.getInstance().PostAppToken(activity, Constants.EVALUATIONRULE, new HashMap<String, String>(), dialog,
+                requestCode, true, parse("考评规则", requestCode, new TypeToken<Result1<String>>() {
+                }.getType()));
+    }
+
+    /**
+     * Parses the reply as type and hands it on under requestCode.
+     */
+    private HttpUtil.HttpCall parse(final String tag, final int requestCode, final Type type) {
+        return new HttpUtil.HttpCall() {
             @Override
             public void success(int code, String data) {
-                MyLog.d("------信用考评-----", data);
+                MyLog.d("------" + tag + "-----", data);
                 try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<Evaluation>>fromJson(data,
-                                    new TypeToken<Result1<Evaluation>>() {
-                                    }.getType()));
+                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,6 +78,6 @@ public class MerchantPresenter extends BasePresenter {
             public void error(String msg) {
 
             }
-        });
+        };
     }
 }

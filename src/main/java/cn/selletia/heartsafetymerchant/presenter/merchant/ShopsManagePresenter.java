@@ -16,6 +16,7 @@ import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,6 +175,64 @@ public class ShopsManagePresenter extends BasePresenter {
     public void upDateType(final Activity activity, List<Map<String, String>> mapList, final ZProgressHUD dialog,
                            final int requestCode) {
         HttpUtil.getInstance().PostJsonAppToken(activity, Constants.UPDATETYPE, mapList, dialog, requestCode, true, rawCall(requestCode));
+    }
+
+    /**
+     * 新增商品: name, category typePkey and status "EB" or "UNEB".
+     */
+    public void goodsAdd(final Activity activity, String name, String typePkey, String status, final ZProgressHUD dialog,
+                         final int requestCode) {
+        goodsUpd(activity, null, name, typePkey, status, dialog, requestCode);
+    }
+
+    /**
+     * 商品详情: the good pkey.
+     */
+    public void goodsGet(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pkey", pkey);
+        HttpUtil.getInstance().PostAppToken(activity, Constants.GOODSGET, map, dialog, requestCode, true,
+                parse("商品详情", requestCode, new TypeToken<Result1<GoodsListBean.Data.GoodsDetails>>() {
+                }.getType()));
+    }
+
+    /**
+     * 修改商品: the good pkey gets name, category typePkey and status; with no pkey it is added.
+     */
+    public void goodsUpd(final Activity activity, String pkey, String name, String typePkey, String status,
+                         final ZProgressHUD dialog, final int requestCode) {
+        Map<String, String> map = new HashMap<>();
+        if (pkey != null) {
+            map.put("pkey", pkey);
+        }
+        map.put("name", name);
+        map.put("typePkey", typePkey);
+        map.put("status", status);
+        HttpUtil.getInstance().PostAppToken(activity, pkey == null ? Constants.GOODSADD : Constants.GOODSUPD, map, dialog,
+                requestCode, true, parse("保存商品", requestCode, new TypeToken<Result1>() {
+                }.getType()));
+    }
+
+    /**
+     * Parses the reply as type and hands it on under requestCode.
+     */
+    private HttpUtil.HttpCall parse(final String tag, final int requestCode, final Type type) {
+        return new HttpUtil.HttpCall() {
+            @Override
+            public void success(int code, String data) {
+                MyLog.d("------" + tag + "-----", data);
+                try {
+                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        };
     }
 
     private void postRaw(Activity activity, String url, Map<String, String> map, ZProgressHUD dialog, int requestCode) {

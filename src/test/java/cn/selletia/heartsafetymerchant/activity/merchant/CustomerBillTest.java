@@ -231,9 +231,19 @@ public class CustomerBillTest extends SaleScreenTest {
         assertEquals(Arrays.asList("考评分值：+1", "考评分值：-5", "考评分值：+2"), texts(rows, R.id.tv_name));
         row(rows, 1).performClick();
         CreditEvaluationDetailsActivity details = next(credit, CreditEvaluationDetailsActivity.class);
-        assertEquals("考评编号：KP000002\n手机号：-", text(details.getWindow().getDecorView(), R.id.tv_content));
+        awaitText(details.getWindow().getDecorView(), R.id.tv_content, "考评分值：-5\n考评时间：2024-05-06 09:30:00"
+                + "\n加减分项：-3、-2\n备注：占道经营，价格标签不全");
+        final RecyclerView photos = (RecyclerView) details.findViewById(R.id.rv_photo);
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return photos.getAdapter().getItemCount() == 2;
+            }
+        });
         click(credit, R.id.rule);
         RuleActivity rule = next(credit, RuleActivity.class);
         assertEquals("考评规则", text(rule.getWindow().getDecorView(), R.id.text_title));
+        awaitQuiet();
+        assertTrue(text(rule.getWindow().getDecorView(), R.id.tv_content).matches("一、信用考评满分100分.*\n二、.*\n三、.*\n四、.*"));
     }
 }

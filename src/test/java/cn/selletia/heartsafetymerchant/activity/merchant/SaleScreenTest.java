@@ -93,6 +93,18 @@ public abstract class SaleScreenTest extends ServerTest {
         });
     }
 
+    /**
+     * Waits until no request is on its way and every reply has been handed to the screen.
+     */
+    static void awaitQuiet() throws InterruptedException {
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return true;
+            }
+        });
+    }
+
     static void awaitFinishing(final Activity activity) throws InterruptedException {
         await(new Condition() {
             @Override

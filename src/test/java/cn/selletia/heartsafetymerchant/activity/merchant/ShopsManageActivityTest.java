@@ -1,6 +1,7 @@
 package cn.selletia.heartsafetymerchant.activity.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +10,24 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.kyleduo.switchbutton.SwitchButton;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import cn.selletia.heartsafetymerchant.R;
+import cn.selletia.heartsafetymerchant.model.merchant.GoodsListBean;
 import cn.selletia.heartsafetymerchant.widget.FindEditText;
 import cn.selletia.heartsafetymerchant.widget.NoDataXRecyclerView;
 
@@ -70,7 +78,7 @@ public class ShopsManageActivityTest extends SaleScreenTest {
     }
 
     @Test
-    public void goodsManagementListsTheShownCategoriesAndACategorysGoods() throws Exception {
+    public void goodsManagementListsTheShownCategoriesAndACategorysGoodsAndAGoodAddedJoinsItsCategory() throws Exception {
         MerchantActivity home = Robolectric.setupActivity(MerchantActivity.class);
         entry(home, "商品管理");
         ShopsManageActivity shops = next(home, ShopsManageActivity.class);
@@ -86,6 +94,15 @@ public class ShopsManageActivityTest extends SaleScreenTest {
         click(shops, R.id.add);
         GoodsDetailsActivity add = next(shops, GoodsDetailsActivity.class);
         assertEquals("新增商品", text(add.getWindow().getDecorView(), R.id.text_title));
+        awaitQuiet();
+        ((EditText) add.findViewById(R.id.name)).setText("茄子");
+        click(add, R.id.type);
+        assertTrue(CommodityActivityTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "蔬菜"));
+        click(add, R.id.add);
+        awaitFinishing(add);
+        plainRow((RecyclerView) shops.findViewById(R.id.rv_rank), 2).findViewById(R.id.tv_name).performClick();
+        awaitRows(goods(shops), 6);
+        assertEquals("茄子", texts(goods(shops), R.id.tv_name).get(5));
     }
 
     @Test
@@ -112,9 +129,42 @@ public class ShopsManageActivityTest extends SaleScreenTest {
         assertEquals(2, ((ArrayList<?>) result.getSerializableExtra("goodsDetails")).size());
 
         shadowOf(checks).receiveResult(started, Activity.RESULT_OK, result);
+        Intent adding = shadowOf(checks).peekNextStartedActivityForResult().intent;
         CommodityCheckAddActivity add = next(checks, CommodityCheckAddActivity.class);
         assertEquals("新增盘点", text(add.getWindow().getDecorView(), R.id.text_title));
-        assertEquals("盘点商品：\n苹果\n西瓜", text(add.getWindow().getDecorView(), R.id.tv_content));
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_goods);
+        assertEquals("苹果", text(rows.getChildAt(0), R.id.tv_name));
+        assertEquals("库存 12", text(rows.getChildAt(1), R.id.tv_value));
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_stock)).setText("118");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_stock)).setText("12");
+        click(add, R.id.add);
+        awaitFinishing(add);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        shadowOf(checks).receiveResult(adding, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        RecyclerView list = CommodityActivityTest.rows(checks);
+        awaitRows(list, 4);
+        assertEquals("盘点单号：PD000004", texts(list, R.id.tv_name).get(0));
+        assertEquals("118", server.store.list("shopGoods").get(0).getAsJsonObject().get("stock").getAsString());
+        JsonArray flows = server.store.list("stockFlows");
+        assertEquals(4, flows.size());
+        assertEquals("PD000004 -2 118", flows.get(3).getAsJsonObject().get("source").getAsString() + " "
+                + flows.get(3).getAsJsonObject().get("change").getAsString() + " "
+                + flows.get(3).getAsJsonObject().get("stock").getAsString());
+    }
+
+    @Test
+    public void aCheckWithACountLeftEmptySendsNothing() throws Exception {
+        ArrayList<GoodsListBean.Data.GoodsDetails> picked = new ArrayList<>();
+        picked.add(new GoodsListBean.Data.GoodsDetails());
+        picked.get(0).pkey = "G01";
+        CommodityCheckAddActivity add = Robolectric.buildActivity(CommodityCheckAddActivity.class,
+                new Intent().putExtra("goodsDetails", picked)).setup().get();
+        click(add, R.id.add);
+        assertEquals("请填写完整信息！", ShadowToast.getTextOfLatestToast());
+        awaitQuiet();
+        assertEquals(0, server.answered);
+        assertFalse(add.isFinishing());
     }
 
     @Test
@@ -142,7 +192,7 @@ public class ShopsManageActivityTest extends SaleScreenTest {
     }
 
     @Test
-    public void searchCountsTheMatchesAndAResultOpensItsDetails() throws Exception {
+    public void searchCountsTheMatchesAndAResultOpensItsDetailsWhereItIsRenamed() throws Exception {
         ShopsManageActivity shops = Robolectric.setupActivity(ShopsManageActivity.class);
         click(shops, R.id.et_find);
         GoodsManageFindActivity find = next(shops, GoodsManageFindActivity.class);
@@ -157,6 +207,14 @@ public class ShopsManageActivityTest extends SaleScreenTest {
         row(results, 1).performClick();
         GoodsDetailsActivity details = next(find, GoodsDetailsActivity.class);
         assertEquals("商品详情", text(details.getWindow().getDecorView(), R.id.text_title));
-        assertEquals("商品编号：G12", text(details.getWindow().getDecorView(), R.id.tv_content));
+        awaitText(details.getWindow().getDecorView(), R.id.name, "黄瓜");
+        assertEquals("蔬菜", text(details.getWindow().getDecorView(), R.id.type));
+        assertTrue(((SwitchButton) details.findViewById(R.id.sb_status)).isChecked());
+        ((EditText) details.findViewById(R.id.name)).setText("小黄瓜");
+        click(details, R.id.add);
+        awaitFinishing(details);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitQuiet();
+        assertEquals(Arrays.asList("西瓜", "小黄瓜"), texts(results, R.id.tv_name));
     }
 }
