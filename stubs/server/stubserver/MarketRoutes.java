@@ -48,19 +48,32 @@ class MarketRoutes {
                 return Rows.page(rows, request);
             }
         });
-        // One sheet, its lines' photos as served urls.
+        // One sheet, its lines' and its processes' feedback photos as served urls.
         server.route("supervision/assignDetail", new StubServer.Route() {
             @Override
             public Object handle(StubServer.Request request) throws StubServer.Refused {
                 JsonObject assign = assign(server, request.param("pkey"), request.param("appid")).deepCopy();
-                for (JsonElement line : assign.getAsJsonArray("lines")) {
-                    JsonArray urls = new JsonArray();
-                    for (JsonElement photo : line.getAsJsonObject().getAsJsonArray("photos")) {
-                        urls.add(request.fileUrl(photo.getAsString()));
-                    }
-                    line.getAsJsonObject().add("photos", urls);
+                for (JsonObject line : Rows.of(assign.getAsJsonArray("lines"))) {
+                    line.add("photos", urls(request, line.getAsJsonArray("photos")));
+                }
+                for (JsonObject process : Rows.of(assign.getAsJsonArray("processes"))) {
+                    process.add("photos2", urls(request, process.getAsJsonArray("photos2")));
                 }
                 return assign;
+            }
+        });
+        // One process of the sheets, its handling and feedback photos as served urls.
+        server.route("supervision/assignProcessGet", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                JsonObject assign = holding(server, request.param("pkey"));
+                if (assign == null) {
+                    throw new StubServer.Refused("反馈记录不存在");
+                }
+                JsonObject process = Rows.find(assign.getAsJsonArray("processes"), "pkey", request.param("pkey")).deepCopy();
+                process.add("photos", urls(request, process.getAsJsonArray("photos")));
+                process.add("photos2", urls(request, process.getAsJsonArray("photos2")));
+                return process;
             }
         });
         server.route("supervision/assigninsRead", new StubServer.Route() {
@@ -676,7 +689,8 @@ class MarketRoutes {
             } else if (Rows.text(warning, "status").equals("INIT")) {
                 init++;
             }
-            if (Rows.text(warning, "type").equals("BEHAVIOR")) {
+            // 商户行为异常, the project that 行为预警 lists.
+            if (Rows.text(warning, "type").equals(PROJECTS[3])) {
                 behavior++;
                 warned.add(Rows.text(warning, "orgName"));
             }
@@ -1004,10 +1018,11 @@ class MarketRoutes {
     /**
      * The market's profile (the one record of "market") and today's figures; the patrol plans
      * ("patrolChecks": pkey, name, startDate, endDate, createdTime, and its merchants' "checks":
-     * pkey, merchantName, executed, syncStatus, rem, "lines" of pkey, name, enable, urls); the
-     * nucleic-acid records ("nucleicacidtests": pkey, name, mobile, image, testTime). "flows" holds
-     * today's people in and out by hour. A seed row's "hoursAgo" dates it (createdTime, testTime)
-     * that many hours before the start.
+     * pkey, merchantName, executed, syncStatus, rem, "lines" of pkey, name, enable, urls), a new
+     * plan's checks taking the market's "patrolLines" (pkey, name); the nucleic-acid records
+     * ("nucleicacidtests": pkey, name, mobile, image, testTime). "flows" holds today's people in
+     * and out by hour. A seed row's "hoursAgo" dates it (createdTime, testTime) that many hours
+     * before the start.
      */
     static void registerProfile(final StubServer server) {
         dated(server.store.list("patrolChecks"), "createdTime");
@@ -1152,6 +1167,44 @@ class MarketRoutes {
                 return checks;
             }
         });
+        // A plan of the merchants picked (pkeys, comma-separated), each with a check to execute on
+        // the market's patrol lines.
+        server.route("patrolCheck/add", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                for (String field : new String[]{"name", "startDate", "endDate", "merchants"}) {
+                    if (request.param(field) == null || request.param(field).trim().isEmpty()) {
+                        throw new StubServer.Refused("请填写完整信息");
+                    }
+                }
+                JsonArray plans = server.store.list("patrolChecks");
+                JsonObject plan = new JsonObject();
+                plan.addProperty("pkey", Rows.nextKey(plans, "XC"));
+                plan.addProperty("name", request.param("name").trim());
+                plan.addProperty("startDate", request.param("startDate"));
+                plan.addProperty("endDate", request.param("endDate"));
+                plan.addProperty("createdTime", Rows.now());
+                JsonArray checks = new JsonArray();
+                for (String pkey : request.param("merchants").split(",")) {
+                    JsonObject merchant = find(server.store.list("merchants"), "pkey", pkey.trim(), "商户不存在");
+                    JsonArray lines = server.store.list("patrolLines").deepCopy();
+                    for (JsonObject line : Rows.of(lines)) {
+                        line.addProperty("enable", false);
+                        line.add("urls", new JsonArray());
+                    }
+                    JsonObject check = new JsonObject();
+                    check.addProperty("pkey", Rows.text(plan, "pkey") + "-" + (checks.size() + 1));
+                    check.addProperty("merchantName", Rows.text(merchant, "name"));
+                    check.addProperty("executed", false);
+                    check.addProperty("rem", "");
+                    check.add("lines", lines);
+                    checks.add(check);
+                }
+                plan.add("checks", checks);
+                plans.add(plan);
+                return null;
+            }
+        });
         server.route("patrolCheck/del", new StubServer.Route() {
             @Override
             public Object handle(StubServer.Request request) throws StubServer.Refused {
@@ -1235,6 +1288,17 @@ class MarketRoutes {
      */
     private static String url(StubServer.Request request, String value) {
         return value.isEmpty() || value.contains("://") ? value : request.fileUrl(value);
+    }
+
+    /**
+     * Stored files' served urls (a url stays as it is); none when photos is missing.
+     */
+    private static JsonArray urls(StubServer.Request request, JsonArray photos) {
+        JsonArray urls = new JsonArray();
+        for (JsonElement photo : photos == null ? new JsonArray() : photos) {
+            urls.add(url(request, photo.getAsString()));
+        }
+        return urls;
     }
 
     /**

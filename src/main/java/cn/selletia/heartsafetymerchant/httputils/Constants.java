@@ -22,6 +22,7 @@ public class Constants {
     public static final String ASSIGNINSREAD = "supervision/assigninsRead";
     public static final String ASSIGNADDPROCESS = "supervision/assignAddProcess";
     public static final String ASSIGNFEEDBACKCOMMIT = "supervision/assignFeedbackCommit";
+    public static final String ASSIGNPROCESSGET = "supervision/assignProcessGet";
     public static final String TESTMANAGELISTBYMERCHANT = "market/testManageListByMerchant";
     public static final String UPLOADIMAGE = "check/uploadImage";
     // merchant: sales orders and outbound trades (SalePresenter)
@@ -142,6 +143,7 @@ public class Constants {
     public static final String PATROLCHECKDEL = "patrolCheck/del";
     public static final String PATROLCHECKLISTBYDETAILS = "patrolCheck/listByDetails";
     public static final String PATROLCHECKSAVEBYDETAILS = "patrolCheck/saveByDetails";
+    public static final String PATROLCHECKADD = "patrolCheck/add";
     public static final String NUCLEICACIDTESTQUERY = "nucleicacidtest/query";
     public static final String QRCODE = "nucleicacidtest/qrCode";
     public static final String NUCLEICACIDTESTDEL = "nucleicacidtest/del";

@@ -29,7 +29,7 @@ import cn.selletia.heartsafetymerchant.widget.Dialogs;
 /**
  * The market screens' lists, one kind of row for each type: 21 a sheet (SupervisionAssign), 22 a
  * violation line (SupervisionAssign.Line), 23 a notice being written (AssignHandle), 24 a process
- * given feedback (SupervisionAssign.Processes), 6 a certificate (SupervisionCertificates) of
+ * given feedback (SupervisionAssign.Processes), 25 the same as given, with its feedback photos, 6 a certificate (SupervisionCertificates) of
  * the kind set by setType1, 3 a price warning (a map of merchantName, goodsName, price, minPrice,
  * maxPrice), 30 an entry reservation (ReservationBean), 28 a nucleic-acid record (NucleicAcidTest) and 29
  * the same, whose rows show 删除 and answer taps only after setDel(true). The list is the caller's own: changes made through the rows land in its objects.
@@ -166,16 +166,7 @@ public class DataAdapter<T> extends BaseAdapter<T> {
                 SupervisionAssign.Line line = (SupervisionAssign.Line) mDataList.get(position);
                 holder.text(R.id.tv_sub_cate).setText(line.subCate);
                 holder.text(R.id.tv_time).setText(line.superviseTime);
-                List<LocalMedia> photos = new ArrayList<>();
-                if (line.photos != null) {
-                    for (String url : line.photos) {
-                        LocalMedia media = new LocalMedia();
-                        media.setPath(url);
-                        media.setPictureType("image/jpeg");
-                        photos.add(media);
-                    }
-                }
-                photos(holder, position, photos, false);
+                photos(holder, position, media(line.photos), false);
                 break;
             case 23:
                 AssignHandle handle = (AssignHandle) mDataList.get(position);
@@ -188,11 +179,12 @@ public class DataAdapter<T> extends BaseAdapter<T> {
                 photos(holder, position, handle.selectList, true);
                 break;
             case 24:
+            case 25:
                 SupervisionAssign.Processes processes = (SupervisionAssign.Processes) mDataList.get(position);
                 holder.text(R.id.tv_title).setText(processes.title);
                 holder.text(R.id.tv_name).setText(processes.name);
                 holder.text(R.id.tv_violation).setText(processes.violation);
-                photos(holder, position, processes.selectList, true);
+                photos(holder, position, type == 24 ? processes.selectList : media(processes.photos2), type == 24);
                 break;
             case 6:
                 SupervisionCertificates certificate = (SupervisionCertificates) mDataList.get(position);
@@ -241,6 +233,22 @@ public class DataAdapter<T> extends BaseAdapter<T> {
                 }
             }
         });
+    }
+
+    /**
+     * Served photos as the grid's items.
+     */
+    private static List<LocalMedia> media(List<String> urls) {
+        List<LocalMedia> photos = new ArrayList<>();
+        if (urls != null) {
+            for (String url : urls) {
+                LocalMedia media = new LocalMedia();
+                media.setPath(url);
+                media.setPictureType("image/jpeg");
+                photos.add(media);
+            }
+        }
+        return photos;
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One notice of bad business conduct (不良经营行为公示单) written when a sheet is handled: the
  * sheet (appid, supervise), the merchant and violation, the dates, the measures taken and the
- * photos (picked ones in selectList, not sent, uploaded into photos).
+ * photos (picked ones in selectList, not sent, uploaded into photos); photos2 the feedback's photos.
  */
 public class AssignHandle {
     public String appid;
@@ -25,4 +25,5 @@ public class AssignHandle {
     public long explainDay;
     public transient List<LocalMedia> selectList = new ArrayList<>();
     public List<String> photos = new ArrayList<>();
+    public List<String> photos2 = new ArrayList<>();
 }

@@ -749,6 +749,25 @@ public class MarketPresenter extends BasePresenter {
     }
 
     /**
+     * 新增巡查计划: its name, dates and the merchants to check (their pkeys, comma-separated).
+     */
+    public void patrolCheckAdd(final Activity activity, String name, String start, String end, ArrayList<Merchant> merchants,
+                               final ZProgressHUD dialog, final int requestCode) {
+        StringBuilder pkeys = new StringBuilder();
+        for (Merchant merchant : merchants) {
+            pkeys.append(pkeys.length() == 0 ? "" : ",").append(merchant.pkey);
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("name", name);
+        map.put("startDate", start);
+        map.put("endDate", end);
+        map.put("merchants", pkeys.toString());
+        HttpUtil.getInstance().PostAppToken(activity, Constants.PATROLCHECKADD, map, dialog, requestCode, true,
+                parse("新增巡查计划", requestCode, new TypeToken<Result1>() {
+                }.getType()));
+    }
+
+    /**
      * 核酸上报记录: type is the time since the test (0 all, 1 under 48 h, 2 48-72 h, 3 72-96 h,
      * 4 over 96 h), one page.
      */

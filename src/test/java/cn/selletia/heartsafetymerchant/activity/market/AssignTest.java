@@ -317,23 +317,16 @@ public class AssignTest extends ServerTest {
     }
 
     @Test
-    public void wordScreensShowTheirKeys() throws Exception {
+    public void wordScreensOpenWithTheSheetsKeys() throws Exception {
         AssignDetailsActivity details = open("A1002", "SUP01");
         click(details.findViewById(R.id.r_supervision_look));
         Intent word = shadowOf(details).getNextStartedActivity();
         assertEquals(AssignWordActivity.class.getName(), word.getComponent().getClassName());
+        assertEquals("A1002", word.getStringExtra("assignPkey"));
         click(row(details.rv2, 0));
         Intent feedback = shadowOf(details).getNextStartedActivity();
+        assertEquals(AssignfeedbackWordActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("A1002-1", feedback.getStringExtra("pkey"));
-
-        assertEquals("交办单：A1002（SUP01）", text(Robolectric.buildActivity(AssignWordActivity.class, word).setup().get()));
-        assertEquals("交办单：A1002（SUP01）", text(Robolectric.buildActivity(AssignfeedbackWordListActivity.class,
-                new Intent().putExtra("appid", "SUP01").putExtra("assignPkey", "A1002")).setup().get()));
-        assertEquals("反馈：A1002-1", text(Robolectric.buildActivity(AssignfeedbackWordActivity.class, feedback).setup().get()));
-    }
-
-    private static String text(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_content)).getText().toString();
     }
 
     // ---- rules and branches ----

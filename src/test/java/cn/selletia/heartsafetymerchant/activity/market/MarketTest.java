@@ -458,7 +458,7 @@ public class MarketTest extends ServerTest {
         assertEquals("3（50%）", activity.certificatesT2.getText().toString());
         assertEquals("2", activity.priceT1.getText().toString());
         assertEquals("1", activity.priceT2.getText().toString());
-        assertEquals("2（33%）", activity.behaviorT.getText().toString());
+        assertEquals("1（33%）", activity.behaviorT.getText().toString());
         assertEquals("36", activity.flowT1.getText().toString());
         assertEquals("50", activity.flowT2.getText().toString());
         assertEquals("80", activity.flowT3.getText().toString());
