@@ -58,6 +58,9 @@ public abstract class MyBaseActivity extends AppCompatActivity implements BaseNe
         textTitle.setText(title);
         View imageBack = findViewById(R.id.image_back);
         imageBack.setVisibility(showBack ? View.VISIBLE : View.GONE);
+        if (!showBack) {
+            findViewById(R.id.image_back_word).setVisibility(View.GONE);
+        }
         imageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

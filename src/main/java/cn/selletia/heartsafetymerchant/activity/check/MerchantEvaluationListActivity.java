@@ -123,6 +123,7 @@ public class MerchantEvaluationListActivity extends MyBaseActivity {
                 } else {
                     mBtDelete.setVisibility(View.VISIBLE);
                 }
+                findViewById(R.id.bt_delete_word).setVisibility(mBtDelete.getVisibility());
             }
         });
 

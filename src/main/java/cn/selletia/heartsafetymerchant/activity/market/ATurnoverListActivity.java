@@ -202,6 +202,7 @@ public class ATurnoverListActivity extends MyBaseActivity {
             if (result1.success && !result1.result) {
                 // INVISIBLE keeps the icon's layout space.
                 synchronization.setVisibility(View.INVISIBLE);
+                findViewById(R.id.synchronization_word).setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -194,6 +194,7 @@ public class CommodityPriceListActivity extends MyBaseActivity {
                 if (result.success) {
                     if (!result.result) {
                         synchronization.setVisibility(View.INVISIBLE);
+                        findViewById(R.id.synchronization_word).setVisibility(View.INVISIBLE);
                     }
                 }
                 break;

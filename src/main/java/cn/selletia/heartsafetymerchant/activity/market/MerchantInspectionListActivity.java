@@ -243,6 +243,7 @@ public class MerchantInspectionListActivity extends MyBaseActivity {
                 // space.
                 if (result.success && !result.result) {
                     synchronization.setVisibility(View.INVISIBLE);
+                    findViewById(R.id.synchronization_word).setVisibility(View.INVISIBLE);
                 }
                 break;
             default:

@@ -271,6 +271,7 @@ public class TestingListActivity extends MyBaseActivity {
                 // in the layout.
                 if(result.success && !result.result){
                     synchronization.setVisibility(View.INVISIBLE);
+                    findViewById(R.id.synchronization_word).setVisibility(View.INVISIBLE);
                 }
                 break;
             case 50:

@@ -308,6 +308,7 @@ public class ShopsManageActivity extends MyBaseActivity implements XRecyclerView
             // one. With 10 items, that is when lastVisibleItemPosition is 11.
             if (mGoodsAdapter.getItemCount() == lastVisibleItemPosition - 1) {
                 fab.hide();
+                findViewById(R.id.fab_word).setVisibility(View.GONE);
 
             }
         }

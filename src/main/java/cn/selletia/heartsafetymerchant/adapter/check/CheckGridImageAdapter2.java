@@ -131,6 +131,8 @@ public class CheckGridImageAdapter2 extends RecyclerView.Adapter<CheckGridImageA
             Glide.with(context).clear(holder.image);
             holder.image.setImageResource(resId);
             holder.del.setVisibility(View.GONE);
+            holder.delWord.setVisibility(View.GONE);
+            holder.addWord.setVisibility(View.VISIBLE);
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -146,6 +148,8 @@ public class CheckGridImageAdapter2 extends RecyclerView.Adapter<CheckGridImageA
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.hint).error(R.color.hint))
                 .into(holder.image);
         holder.del.setVisibility(photograph ? View.VISIBLE : View.GONE);
+        holder.delWord.setVisibility(holder.del.getVisibility());
+        holder.addWord.setVisibility(View.GONE);
         holder.del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,11 +178,16 @@ public class CheckGridImageAdapter2 extends RecyclerView.Adapter<CheckGridImageA
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         ImageView del;
+        // The words shown on the add tile and on del.
+        View addWord;
+        View delWord;
 
         public ViewHolder(View view) {
             super(view);
             image = view.findViewById(R.id.grid_image);
             del = view.findViewById(R.id.grid_del);
+            addWord = view.findViewById(R.id.grid_image_word);
+            delWord = view.findViewById(R.id.grid_del_word);
         }
     }
 }

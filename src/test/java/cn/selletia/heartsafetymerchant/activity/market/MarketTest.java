@@ -47,6 +47,7 @@ import cn.selletia.heartsafetymerchant.activity.LaunchActivity;
 import cn.selletia.heartsafetymerchant.activity.ZoomImageActivity;
 import cn.selletia.heartsafetymerchant.activity.courier.CourierActivity;
 import cn.selletia.heartsafetymerchant.httputils.Constants;
+import cn.selletia.heartsafetymerchant.receiver.MyReceiver;
 import cn.selletia.heartsafetymerchant.utils.MessageEvent;
 import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 import cn.selletia.heartsafetymerchant.utils.StringUtil;
@@ -195,7 +196,10 @@ public class MarketTest extends ServerTest {
     }
 
     private static void broadcast(String action, String extra) {
-        app().sendBroadcast(new Intent(action).putExtra("cn.jpush.android.EXTRA", extra));
+        // The push library sends with the application id as the category; the manifest's filter must take it.
+        Intent intent = new Intent(action).addCategory("cn.selletia.heartsafetymerchant.np").putExtra("cn.jpush.android.EXTRA", extra);
+        assertEquals(MyReceiver.class.getName(), app().getPackageManager().queryBroadcastReceivers(intent, 0).get(0).activityInfo.name);
+        app().sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

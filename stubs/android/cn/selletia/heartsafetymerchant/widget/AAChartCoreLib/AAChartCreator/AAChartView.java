@@ -1,7 +1,7 @@
 /*
  * Stand-in for AAChartCore's chart view, whose Highcharts renderer can't be had here: a WebView
  * that turns the options into JSON for the asset page AAChartView.html, which lists each series'
- * name and data.
+ * name and data. Only the members that the app calls.
  */
 package cn.selletia.heartsafetymerchant.widget.AAChartCoreLib.AAChartCreator;
 

@@ -1,3 +1,5 @@
+// Stands in for AAChartCore's AAAnimation (the chart library that the app bundles under this package):
+// only the members that the app calls.
 package cn.selletia.heartsafetymerchant.widget.AAChartCoreLib.AAOptionsModel;
 
 /**
