@@ -79,8 +79,14 @@ public class GoodsDetailsActivity extends MyBaseActivity {
                     MyToast.showShort(GoodsDetailsActivity.this, "请输入商品名称");
                     return;
                 }
-                mShopsManagePresenter.goodsUpd(GoodsDetailsActivity.this, goodsId, name.getText().toString().trim(),
-                        typePkey, status.isChecked() ? "EB" : "UNEB", zProgressHUD, 40);
+                String goodsName = name.getText().toString().trim();
+                String goodsStatus = status.isChecked() ? "EB" : "UNEB";
+                if (goodsId == null) {
+                    mShopsManagePresenter.goodsAdd(GoodsDetailsActivity.this, goodsName, typePkey, goodsStatus, zProgressHUD, 40);
+                } else {
+                    mShopsManagePresenter.goodsUpd(GoodsDetailsActivity.this, goodsId, goodsName, typePkey, goodsStatus,
+                            zProgressHUD, 40);
+                }
             }
         });
     }
