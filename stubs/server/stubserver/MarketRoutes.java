@@ -54,10 +54,10 @@ class MarketRoutes {
             public Object handle(StubServer.Request request) throws StubServer.Refused {
                 JsonObject assign = assign(server, request.param("pkey"), request.param("appid")).deepCopy();
                 for (JsonObject line : Rows.of(assign.getAsJsonArray("lines"))) {
-                    line.add("photos", urls(request, line.getAsJsonArray("photos")));
+                    line.add("photos", Rows.urls(request, line.getAsJsonArray("photos")));
                 }
                 for (JsonObject process : Rows.of(assign.getAsJsonArray("processes"))) {
-                    process.add("photos2", urls(request, process.getAsJsonArray("photos2")));
+                    process.add("photos2", Rows.urls(request, process.getAsJsonArray("photos2")));
                 }
                 return assign;
             }
@@ -71,8 +71,8 @@ class MarketRoutes {
                     throw new StubServer.Refused("反馈记录不存在");
                 }
                 JsonObject process = Rows.find(assign.getAsJsonArray("processes"), "pkey", request.param("pkey")).deepCopy();
-                process.add("photos", urls(request, process.getAsJsonArray("photos")));
-                process.add("photos2", urls(request, process.getAsJsonArray("photos2")));
+                process.add("photos", Rows.urls(request, process.getAsJsonArray("photos")));
+                process.add("photos2", Rows.urls(request, process.getAsJsonArray("photos2")));
                 return process;
             }
         });
@@ -529,11 +529,7 @@ class MarketRoutes {
             @Override
             public Object handle(StubServer.Request request) throws StubServer.Refused {
                 JsonObject warning = warning(server, request).deepCopy();
-                JsonArray urls = new JsonArray();
-                for (JsonElement picture : warning.getAsJsonArray("detail")) {
-                    urls.add(request.fileUrl(picture.getAsString()));
-                }
-                warning.add("detail", urls);
+                warning.add("detail", Rows.urls(request, warning.getAsJsonArray("detail")));
                 return warning;
             }
         });
@@ -1032,7 +1028,7 @@ class MarketRoutes {
             public Object handle(StubServer.Request request) {
                 JsonObject market = market(server).deepCopy();
                 for (String photo : PHOTOS) {
-                    market.addProperty(photo, url(request, Rows.text(market, photo)));
+                    market.addProperty(photo, Rows.url(request, Rows.text(market, photo)));
                 }
                 return market;
             }
@@ -1219,11 +1215,7 @@ class MarketRoutes {
                 JsonObject check = check(server, request.param("pkey"));
                 JsonArray lines = check.getAsJsonArray("lines").deepCopy();
                 for (JsonObject line : Rows.of(lines)) {
-                    JsonArray urls = new JsonArray();
-                    for (JsonElement url : line.has("urls") ? line.getAsJsonArray("urls") : new JsonArray()) {
-                        urls.add(url(request, url.getAsString()));
-                    }
-                    line.add("urls", urls);
+                    line.add("urls", Rows.urls(request, line.getAsJsonArray("urls")));
                 }
                 return object("lines", lines, "rem", Rows.text(check, "rem"));
             }
@@ -1261,7 +1253,7 @@ class MarketRoutes {
                     int bucket = minutes < 48 * 60 ? 1 : minutes < 72 * 60 ? 2 : minutes < 96 * 60 ? 3 : 4;
                     if (type == 0 || type == bucket) {
                         JsonObject row = test.deepCopy();
-                        row.addProperty("image", url(request, Rows.text(test, "image")));
+                        row.addProperty("image", Rows.url(request, Rows.text(test, "image")));
                         rows.add(row);
                     }
                 }
@@ -1281,24 +1273,6 @@ class MarketRoutes {
                 return server.store.list("nucleicacidtests").remove(Rows.find(server.store.list("nucleicacidtests"), "pkey", request.param("pkey")));
             }
         });
-    }
-
-    /**
-     * A stored file's served url; a url or "" stays as it is.
-     */
-    private static String url(StubServer.Request request, String value) {
-        return value.isEmpty() || value.contains("://") ? value : request.fileUrl(value);
-    }
-
-    /**
-     * Stored files' served urls (a url stays as it is); none when photos is missing.
-     */
-    private static JsonArray urls(StubServer.Request request, JsonArray photos) {
-        JsonArray urls = new JsonArray();
-        for (JsonElement photo : photos == null ? new JsonArray() : photos) {
-            urls.add(url(request, photo.getAsString()));
-        }
-        return urls;
     }
 
     /**

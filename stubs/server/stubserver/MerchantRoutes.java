@@ -804,15 +804,8 @@ class MerchantRoutes {
             @Override
             public Object handle(StubServer.Request request) throws StubServer.Refused {
                 JsonObject record = held(store, "creditEvaluations", request.param("pkey"), "考评记录不存在");
-                JsonObject reply = new JsonObject();
-                JsonArray photos = new JsonArray();
-                for (Map.Entry<String, JsonElement> field : record.entrySet()) {
-                    reply.add(field.getKey(), field.getValue());
-                }
-                for (JsonElement photo : record.has("photos") ? record.getAsJsonArray("photos") : new JsonArray()) {
-                    photos.add(request.fileUrl(photo.getAsString()));
-                }
-                reply.add("photos", photos);
+                JsonObject reply = record.deepCopy();
+                reply.add("photos", Rows.urls(request, record.getAsJsonArray("photos")));
                 return reply;
             }
         });

@@ -258,4 +258,22 @@ final class Rows {
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
+
+    /**
+     * A stored file's served url; a url or "" stays as it is.
+     */
+    static String url(StubServer.Request request, String value) {
+        return value.isEmpty() || value.contains("://") ? value : request.fileUrl(value);
+    }
+
+    /**
+     * Stored files' served urls (a url stays as it is); none when photos is missing.
+     */
+    static JsonArray urls(StubServer.Request request, JsonArray photos) {
+        JsonArray urls = new JsonArray();
+        for (JsonElement photo : photos == null ? new JsonArray() : photos) {
+            urls.add(url(request, photo.getAsString()));
+        }
+        return urls;
+    }
 }

@@ -198,49 +198,17 @@ public class CheckProPresenter extends BasePresenter {
      * 维修记录的选项：维修类型、维修设备和异常类型
      */
     public void repairOptions(final Activity activity, final ZProgressHUD dialog, final int requestCode) {
-        HttpUtil.getInstance().PostAppToken(activity, Constants.REPAIROPTIONS, new HashMap<String, String>(), dialog, requestCode, false, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------维修选项-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<RepairOptions>>fromJson(data,
-                                    new TypeToken<Result1<RepairOptions>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.REPAIROPTIONS, new HashMap<String, String>(), dialog, requestCode, false,
+                parse("维修选项", requestCode, new TypeToken<Result1<RepairOptions>>() {
+                }.getType()));
     }
 
     /**
      * 提交维修记录：类型、设备、异常类型、说明、时间和已上传图片的地址
      */
     public void repairAdd(final Activity activity, Object record, final ZProgressHUD dialog, final int requestCode) {
-        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.REPAIRADD, record, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------提交维修记录-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1>fromJson(data,
-                                    new TypeToken<Result1>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.REPAIRADD, record, dialog, requestCode, true,
+                parse("提交维修记录", requestCode, new TypeToken<Result1>() {
+                }.getType()));
     }
 }

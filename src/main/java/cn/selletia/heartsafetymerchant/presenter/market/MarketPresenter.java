@@ -2,7 +2,6 @@ package cn.selletia.heartsafetymerchant.presenter.market;
 
 import android.app.Activity;
 
-import cn.selletia.heartsafetymerchant.MyApplication;
 import cn.selletia.heartsafetymerchant.base.BaseNet;
 import cn.selletia.heartsafetymerchant.base.BasePresenter;
 import cn.selletia.heartsafetymerchant.httputils.Constants;
@@ -16,7 +15,6 @@ import cn.selletia.heartsafetymerchant.model.market.Commodity;
 import cn.selletia.heartsafetymerchant.model.market.TestManage;
 import cn.selletia.heartsafetymerchant.model.market.QrType;
 import cn.selletia.heartsafetymerchant.model.market.listByItem;
-import cn.selletia.heartsafetymerchant.utils.MyLog;
 import cn.selletia.heartsafetymerchant.utils.StringUtil;
 import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
@@ -45,7 +43,6 @@ import cn.selletia.heartsafetymerchant.model.market.MarketInfo;
 import cn.selletia.heartsafetymerchant.model.market.MarketTrade;
 import cn.selletia.heartsafetymerchant.model.market.NucleicAcidTest;
 
-import java.lang.reflect.Type;
 
 /**
  * Presenter for the market manager's screens.
@@ -803,27 +800,5 @@ public class MarketPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
         return map;
-    }
-
-    /**
-     * Parses the reply as type and hands it on under requestCode.
-     */
-    private HttpUtil.HttpCall parse(final String tag, final int requestCode, final Type type) {
-        return new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------" + tag + "-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        };
     }
 }

@@ -176,24 +176,8 @@ public class SupervisionPresenter extends BasePresenter {
     public void assignProcessGet(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.ASSIGNPROCESSGET, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------公示单详情-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<Result1<AssignHandle>>fromJson(data,
-                                    new TypeToken<Result1<AssignHandle>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.ASSIGNPROCESSGET, map, dialog, requestCode, true,
+                parse("公示单详情", requestCode, new TypeToken<Result1<AssignHandle>>() {
+                }.getType()));
     }
 }

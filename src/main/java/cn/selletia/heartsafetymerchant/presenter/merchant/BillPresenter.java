@@ -2,7 +2,6 @@ package cn.selletia.heartsafetymerchant.presenter.merchant;
 
 import android.app.Activity;
 
-import cn.selletia.heartsafetymerchant.MyApplication;
 import cn.selletia.heartsafetymerchant.activity.merchant.CustomerBillListActivity;
 import cn.selletia.heartsafetymerchant.base.BaseNet;
 import cn.selletia.heartsafetymerchant.base.BasePresenter;
@@ -11,13 +10,11 @@ import cn.selletia.heartsafetymerchant.httputils.HttpUtil;
 import cn.selletia.heartsafetymerchant.model.Result1;
 import cn.selletia.heartsafetymerchant.model.ResultPage;
 import cn.selletia.heartsafetymerchant.model.merchant.BillBean;
-import cn.selletia.heartsafetymerchant.utils.MyLog;
 import cn.selletia.heartsafetymerchant.utils.StringUtil;
 import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +35,7 @@ public class BillPresenter extends BasePresenter {
      */
     public void billAdd(Activity activity, BillBean billBean, ZProgressHUD dialog, int requestCode) {
         HttpUtil.getInstance().PostJsonAppToken(activity, Constants.BILLADD, billBean, dialog, requestCode, true,
-                call(requestCode, new TypeToken<Result1>() {
+                parse("客户账单", requestCode, new TypeToken<Result1>() {
                 }.getType()));
     }
 
@@ -68,29 +65,7 @@ public class BillPresenter extends BasePresenter {
         map.put("pagesize", "10");
         map.put("page", page + "");
         HttpUtil.getInstance().PostAppToken(activity, Constants.BILLQUERYLINE, map, dialog, requestCode, true,
-                call(requestCode, new TypeToken<ResultPage<BillBean>>() {
+                parse("客户账单", requestCode, new TypeToken<ResultPage<BillBean>>() {
                 }.getType()));
-    }
-
-    /**
-     * Hands the reply on parsed as type.
-     */
-    private HttpUtil.HttpCall call(final int requestCode, final Type type) {
-        return new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------客户账单-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        };
     }
 }

@@ -16,7 +16,6 @@ import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,27 +82,5 @@ public class CommodityCheckPresenter extends BasePresenter {
         HttpUtil.getInstance().PostAppToken(activity, Constants.CHECKGET, map, dialog, requestCode, true,
                 parse("盘点详情", requestCode, new TypeToken<Result1<CheckBean>>() {
                 }.getType()));
-    }
-
-    /**
-     * Parses the reply as type and hands it on under requestCode.
-     */
-    private HttpUtil.HttpCall parse(final String tag, final int requestCode, final Type type) {
-        return new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------" + tag + "-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        };
     }
 }

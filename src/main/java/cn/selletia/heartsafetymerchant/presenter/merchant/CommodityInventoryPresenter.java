@@ -69,24 +69,8 @@ public class CommodityInventoryPresenter extends BasePresenter {
     public void inventoryFlowQuery(final Activity activity, String pkey, final ZProgressHUD dialog, final int requestCode) {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.INVENTORYFLOWQUERY, map, dialog, requestCode, true, new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------库存流水-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode,
-                            MyApplication.gson.<ResultList1<InventoryFlowBean>>fromJson(data,
-                                    new TypeToken<ResultList1<InventoryFlowBean>>() {
-                                    }.getType()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        });
+        HttpUtil.getInstance().PostAppToken(activity, Constants.INVENTORYFLOWQUERY, map, dialog, requestCode, true,
+                parse("库存流水", requestCode, new TypeToken<ResultList1<InventoryFlowBean>>() {
+                }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package cn.selletia.heartsafetymerchant.presenter.merchant;
 
 import android.app.Activity;
 
-import cn.selletia.heartsafetymerchant.MyApplication;
 import cn.selletia.heartsafetymerchant.activity.merchant.CustomerBillActivity;
 import cn.selletia.heartsafetymerchant.base.BaseNet;
 import cn.selletia.heartsafetymerchant.base.BasePresenter;
@@ -11,12 +10,10 @@ import cn.selletia.heartsafetymerchant.httputils.HttpUtil;
 import cn.selletia.heartsafetymerchant.model.Result1;
 import cn.selletia.heartsafetymerchant.model.ResultPage;
 import cn.selletia.heartsafetymerchant.model.merchant.CustomerBean;
-import cn.selletia.heartsafetymerchant.utils.MyLog;
 import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,7 +45,7 @@ public class CustomerManagementPresenter extends BasePresenter {
         map.put("pagesize", "10");
         map.put("page", page + "");
         HttpUtil.getInstance().PostAppToken(activity, Constants.CUSTOMERQUERY, map, dialog, requestCode, true,
-                call(requestCode, new TypeToken<ResultPage<CustomerBean>>() {
+                parse("客户", requestCode, new TypeToken<ResultPage<CustomerBean>>() {
                 }.getType()));
     }
 
@@ -57,7 +54,7 @@ public class CustomerManagementPresenter extends BasePresenter {
      */
     public void customerPut(Activity activity, CustomerBean customerBean, ZProgressHUD dialog, int requestCode) {
         HttpUtil.getInstance().PostJsonAppToken(activity, Constants.CUSTOMERPUT, customerBean, dialog, requestCode, true,
-                call(requestCode, new TypeToken<Result1>() {
+                parse("客户", requestCode, new TypeToken<Result1>() {
                 }.getType()));
     }
 
@@ -66,7 +63,7 @@ public class CustomerManagementPresenter extends BasePresenter {
      */
     public void customerGet(Activity activity, String pkey, ZProgressHUD dialog, int requestCode) {
         HttpUtil.getInstance().PostAppToken(activity, Constants.CUSTOMERGET, key(pkey), dialog, requestCode, true,
-                call(requestCode, new TypeToken<Result1<CustomerBean>>() {
+                parse("客户", requestCode, new TypeToken<Result1<CustomerBean>>() {
                 }.getType()));
     }
 
@@ -75,7 +72,7 @@ public class CustomerManagementPresenter extends BasePresenter {
      */
     public void customerDel(Activity activity, String pkey, ZProgressHUD dialog, int requestCode) {
         HttpUtil.getInstance().PostAppToken(activity, Constants.CUSTOMERDEL, key(pkey), dialog, requestCode, true,
-                call(requestCode, new TypeToken<Result1>() {
+                parse("客户", requestCode, new TypeToken<Result1>() {
                 }.getType()));
     }
 
@@ -83,27 +80,5 @@ public class CustomerManagementPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("pkey", pkey);
         return map;
-    }
-
-    /**
-     * Hands the reply on parsed as type.
-     */
-    private HttpUtil.HttpCall call(final int requestCode, final Type type) {
-        return new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------客户-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        };
     }
 }

@@ -2,19 +2,16 @@ package cn.selletia.heartsafetymerchant.presenter.merchant;
 
 import android.app.Activity;
 
-import cn.selletia.heartsafetymerchant.MyApplication;
 import cn.selletia.heartsafetymerchant.base.BaseNet;
 import cn.selletia.heartsafetymerchant.base.BasePresenter;
 import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.httputils.HttpUtil;
 import cn.selletia.heartsafetymerchant.model.Result1;
 import cn.selletia.heartsafetymerchant.model.merchant.Evaluation;
-import cn.selletia.heartsafetymerchant.utils.MyLog;
 import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,27 +54,5 @@ public class MerchantPresenter extends BasePresenter {
         HttpUtil.getInstance().PostAppToken(activity, Constants.EVALUATIONRULE, new HashMap<String, String>(), dialog,
                 requestCode, true, parse("考评规则", requestCode, new TypeToken<Result1<String>>() {
                 }.getType()));
-    }
-
-    /**
-     * Parses the reply as type and hands it on under requestCode.
-     */
-    private HttpUtil.HttpCall parse(final String tag, final int requestCode, final Type type) {
-        return new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------" + tag + "-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        };
     }
 }

@@ -16,7 +16,6 @@ import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,7 +173,7 @@ public class ShopsManagePresenter extends BasePresenter {
      */
     public void upDateType(final Activity activity, List<Map<String, String>> mapList, final ZProgressHUD dialog,
                            final int requestCode) {
-        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.UPDATETYPE, mapList, dialog, requestCode, true, rawCall(requestCode));
+        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.UPDATETYPE, mapList, dialog, requestCode, true, parse("商品操作", requestCode, null));
     }
 
     /**
@@ -213,47 +212,7 @@ public class ShopsManagePresenter extends BasePresenter {
                 }.getType()));
     }
 
-    /**
-     * Parses the reply as type and hands it on under requestCode.
-     */
-    private HttpUtil.HttpCall parse(final String tag, final int requestCode, final Type type) {
-        return new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------" + tag + "-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode, MyApplication.gson.fromJson(data, type));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        };
-    }
-
     private void postRaw(Activity activity, String url, Map<String, String> map, ZProgressHUD dialog, int requestCode) {
-        HttpUtil.getInstance().PostAppToken(activity, url, map, dialog, requestCode, true, rawCall(requestCode));
-    }
-
-    /**
-     * Hands the reply on as it came: the screen reads its JSON.
-     */
-    private HttpUtil.HttpCall rawCall(final int requestCode) {
-        return new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------商品操作-----", data);
-                mBaseNet.onRequestSuccess(requestCode, data);
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        };
+        HttpUtil.getInstance().PostAppToken(activity, url, map, dialog, requestCode, true, parse("商品操作", requestCode, null));
     }
 }

@@ -2,7 +2,6 @@ package cn.selletia.heartsafetymerchant.presenter.merchant;
 
 import android.app.Activity;
 
-import cn.selletia.heartsafetymerchant.MyApplication;
 import cn.selletia.heartsafetymerchant.base.BaseNet;
 import cn.selletia.heartsafetymerchant.base.BasePresenter;
 import cn.selletia.heartsafetymerchant.httputils.Constants;
@@ -10,12 +9,10 @@ import cn.selletia.heartsafetymerchant.httputils.HttpUtil;
 import cn.selletia.heartsafetymerchant.model.Result1;
 import cn.selletia.heartsafetymerchant.model.merchant.SupplierBean;
 import cn.selletia.heartsafetymerchant.model.merchant.SupplierBean2;
-import cn.selletia.heartsafetymerchant.utils.MyLog;
 import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,7 +37,7 @@ public class SupplierPresenter extends BasePresenter {
         map.put("manager", manager);
         map.put("tel", tel);
         map.put("address", address);
-        HttpUtil.getInstance().PostAppToken(activity, Constants.ADDSUPPLIER, map, dialog, requestCode, true, call(requestCode, null));
+        HttpUtil.getInstance().PostAppToken(activity, Constants.ADDSUPPLIER, map, dialog, requestCode, true, parse("供应商", requestCode, null));
     }
 
     /**
@@ -48,7 +45,7 @@ public class SupplierPresenter extends BasePresenter {
      */
     public void vendorget(Activity activity, String vendorPkey, ZProgressHUD dialog, int requestCode) {
         HttpUtil.getInstance().PostAppToken(activity, Constants.VENDORGET, key(vendorPkey), dialog, requestCode, true,
-                call(requestCode, new TypeToken<SupplierBean2>() {
+                parse("供应商", requestCode, new TypeToken<SupplierBean2>() {
                 }.getType()));
     }
 
@@ -56,7 +53,7 @@ public class SupplierPresenter extends BasePresenter {
      * 修改供应商: the supplier as a JSON body, its type a VendorType code. Hands on the raw reply.
      */
     public void updSupplier(Activity activity, SupplierBean.VendorInfo vendorInfo, ZProgressHUD dialog, int requestCode) {
-        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.UPDSUPPLIER, vendorInfo, dialog, requestCode, true, call(requestCode, null));
+        HttpUtil.getInstance().PostJsonAppToken(activity, Constants.UPDSUPPLIER, vendorInfo, dialog, requestCode, true, parse("供应商", requestCode, null));
     }
 
     /**
@@ -64,7 +61,7 @@ public class SupplierPresenter extends BasePresenter {
      */
     public void vendordel(Activity activity, String vendorPkey, ZProgressHUD dialog, int requestCode) {
         HttpUtil.getInstance().PostAppToken(activity, Constants.VENDORDEL, key(vendorPkey), dialog, requestCode, true,
-                call(requestCode, new TypeToken<Result1>() {
+                parse("供应商", requestCode, new TypeToken<Result1>() {
                 }.getType()));
     }
 
@@ -72,27 +69,5 @@ public class SupplierPresenter extends BasePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("vendorPkey", vendorPkey);
         return map;
-    }
-
-    /**
-     * Hands the reply on parsed as type, or as it came when type is null.
-     */
-    private HttpUtil.HttpCall call(final int requestCode, final Type type) {
-        return new HttpUtil.HttpCall() {
-            @Override
-            public void success(int code, String data) {
-                MyLog.d("------供应商-----", data);
-                try {
-                    mBaseNet.onRequestSuccess(requestCode, type == null ? data : MyApplication.gson.fromJson(data, type));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-
-            }
-        };
     }
 }
