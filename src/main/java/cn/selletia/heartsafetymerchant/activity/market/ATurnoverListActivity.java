@@ -159,9 +159,10 @@ public class ATurnoverListActivity extends MyBaseActivity {
             Result1<TradeTotalRecord> tradeTotalRecord = (Result1) data;
             if (tradeTotalRecord.success) {
                 // Null or empty content stops both loading indicators and disables further
-                // loading.
+                // loading. Only an empty first page empties the list; a later one keeps the rows.
                 if (tradeTotalRecord.result.content == null || tradeTotalRecord.result.content.size() == 0) {
-                    aTurnoverAdapter.refresh(new ArrayList());
+                    if (page == 0)
+                        aTurnoverAdapter.refresh(new ArrayList());
                     mRv.refreshComplete();
                     mRv.loadMoreComplete();
                     mRv.setNoMore(true);

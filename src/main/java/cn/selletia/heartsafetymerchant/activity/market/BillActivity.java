@@ -376,7 +376,6 @@ public class BillActivity extends MyBaseActivity {
                 Iterator<String> iter = moreAdapter1.getMap().keySet().iterator();
                 while (iter.hasNext()) {
                     String key = iter.next();
-                    typeI = key + "," + typeI;
 
                     type.setText(maps.get(key));
                 }

@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
@@ -271,6 +272,26 @@ public class TradeTest extends ServerTest {
         assertEquals("交易额：500.00 元", rowText(list.mRv, 0, R.id.tv_value));
     }
 
+    @Test
+    public void aTurnoverPageThatComesBackEmptyKeepsTheRowsShown() throws Exception {
+        recentTurnover();
+        for (int n = 5; n <= 11; n++) {
+            JsonObject row = record("tradeAmts", "pkey", "JY000001").deepCopy();
+            row.addProperty("pkey", "JY0000" + n);
+            row.addProperty("date", day(-n - 1));
+            server.store.list("tradeAmts").add(row);
+        }
+        ATurnoverListActivity list = Robolectric.setupActivity(ATurnoverListActivity.class);
+        awaitRows(list.mRv, 10);
+        // One is deleted meanwhile: the next page holds none.
+        server.store.list("tradeAmts").remove(0);
+        int answered = server.answered;
+        row(list.mRv, 0);
+        list.mRv.onScrolled(0, 10);
+        awaitAnswered(answered + 1);
+        assertEquals(10 + 2, list.mRv.getAdapter().getItemCount());
+    }
+
     // ---- important goods prices (重要商品采价) ----
 
     @Test
@@ -425,6 +446,24 @@ public class TradeTest extends ServerTest {
         awaitText(bills, R.id.all_amt, "￥0.00");
         awaitRows(bills.mRv1, 0);
         assertFalse(bills.add.isEnabled());
+    }
+
+    @Test
+    public void reopeningTheBillFilterKeepsTheTypesApplied() throws Exception {
+        BillActivity bills = Robolectric.setupActivity(BillActivity.class);
+        awaitAnswered(6);
+        click(bills, R.id.screen);
+        click(bills, R.id.type);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(row((RecyclerView) popup.getContentView(), 1));
+        popup.dismiss();
+        click(bills, R.id.ok);
+        awaitRows(bills.mRv1, 2);
+        for (int i = 0; i < 2; i++) {
+            click(bills, R.id.screen);
+            click(bills, R.id.relative_screen_son);
+        }
+        assertEquals("租金", bills.typeI);
     }
 
     // ---- reservations (入场预约) ----
