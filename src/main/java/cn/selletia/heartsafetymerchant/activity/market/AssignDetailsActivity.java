@@ -166,8 +166,9 @@ public class AssignDetailsActivity extends MyBaseActivity {
                             map.put(l.subCate,l.photos);
                         }
                         // Collections.min needs at least one line and throws on an empty list. The
-                        // minimum under Line's own ordering supplies the time passed on.
-                        SupervisionAssign.Line l=(SupervisionAssign.Line)Collections.min(dataAdapter.getData());
+                        // minimum under Line's own ordering supplies the time passed on; with no
+                        // lines an empty Line stands in, so no time is passed on.
+                        SupervisionAssign.Line l=dataAdapter.getData().isEmpty()?new SupervisionAssign.Line():(SupervisionAssign.Line)Collections.min(dataAdapter.getData());
                         // Request code 1 is matched in onActivityResult, which reloads the detail
                         // and sets upData.
                         startActivityForResult(new Intent(this, AssignHandleActivity.class)
@@ -192,8 +193,11 @@ public class AssignDetailsActivity extends MyBaseActivity {
                             @Override
                             public void onSuccess() {
                                 // Each confirmed submit restarts the upload chain from the first
-                                // process.
+                                // process, without the URLs that an earlier attempt uploaded.
                                 upDataNum = 0;
+                                for (SupervisionAssign.Processes processes : assignResult1.result.processes) {
+                                    processes.photos2.clear();
+                                }
                                 upAllPic();
                             }
                         }, R.color.blue4);
@@ -420,7 +424,7 @@ public class AssignDetailsActivity extends MyBaseActivity {
         switch (status){
             case "ALREADY_TIME_OUT":
                 //已超时
-                if (staus_grade.equals("UN_PROCESS")||staus_grade.equals("PROCESS_FEEDBACK")) {
+                if ("UN_PROCESS".equals(staus_grade)||"PROCESS_FEEDBACK".equals(staus_grade)) {
                     this.status.setText(Html.fromHtml(status_name+" · "+"<font><small>"+stageName+"</small></font>"));
                     bg.setBackground(getResources().getDrawable(R.mipmap.assign_bg3));
                 }

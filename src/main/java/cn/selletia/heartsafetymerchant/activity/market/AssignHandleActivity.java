@@ -228,6 +228,7 @@ public class AssignHandleActivity extends MyBaseActivity {
             //新增
             case R.id.add:
                 add();
+                isSave();
                 dataAdapter.notifyDataSetChanged();
                 break;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,17 @@ public class AssignTest extends ServerTest {
      * photo for the second, and submits.
      */
     private AssignHandleActivity handle(String pkey, byte[] picked) throws Exception {
+        AssignHandleActivity activity = filled(pkey);
+        pickPhoto(activity, row(activity.mRv, 1), picked);
+        click(activity.save);
+        clickInDialog("确定");
+        return activity;
+    }
+
+    /**
+     * The handling with both notices filled, their preset photos in.
+     */
+    private AssignHandleActivity filled(String pkey) throws Exception {
         int answered = server.answered;
         final AssignHandleActivity activity = Robolectric.buildActivity(AssignHandleActivity.class, handleIntent(pkey)).setup().get();
         awaitAnswered(answered + 1);
@@ -183,9 +195,6 @@ public class AssignTest extends ServerTest {
                 return photoCount(activity, 0) == 1 && photoCount(activity, 1) == 1;
             }
         });
-        pickPhoto(activity, row(activity.mRv, 1), picked);
-        click(activity.save);
-        clickInDialog("确定");
         return activity;
     }
 
@@ -277,6 +286,17 @@ public class AssignTest extends ServerTest {
     }
 
     @Test
+    public void aSheetWithNoViolationsIsHandledWithNoTimeGiven() throws Exception {
+        assign("A1001").add("lines", new JsonArray());
+        AssignDetailsActivity activity = open("A1001", "SUP01");
+        assertEquals("共0项", activity.violation_num.getText().toString());
+        click(activity.add);
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AssignHandleActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(intent.getStringExtra("time"));
+    }
+
+    @Test
     public void handlingUploadsThePhotosAndTurnsEachNoticeIntoAProcess() throws Exception {
         byte[] picked = "picked photo".getBytes("UTF-8");
         AssignHandleActivity activity = handle("A1001", picked);
@@ -300,6 +320,13 @@ public class AssignTest extends ServerTest {
     }
 
     @Test
+    public void aNoticeAddedToAFilledHandlingTurnsSaveOff() throws Exception {
+        AssignHandleActivity activity = filled("A1001");
+        click(activity.add);
+        assertFalse(activity.save.isEnabled());
+    }
+
+    @Test
     public void feedbackUploadsThePhotosAndCompletesTheSheet() throws Exception {
         AssignDetailsActivity activity = open("A1002", "SUP01");
         assertEquals("提交反馈", activity.add.getText().toString());
@@ -314,6 +341,22 @@ public class AssignTest extends ServerTest {
         assertEquals("COMPLETE", sheet.get("stage").getAsString());
         JsonArray photos2 = sheet.getAsJsonArray("processes").get(0).getAsJsonObject().getAsJsonArray("photos2");
         assertArrayEquals(photo, served(photos2.get(0).getAsString()));
+    }
+
+    @Test
+    public void feedbackSentAgainAfterARefusalCarriesEachPhotoOnce() throws Exception {
+        AssignDetailsActivity activity = open("A1002", "SUP01");
+        pickPhoto(activity, row(activity.rv2, 0), "feedback photo".getBytes("UTF-8"));
+        // Not awaiting feedback for a while: the commit is refused.
+        assign("A1002").addProperty("stage", "COMPLETE");
+        click(activity.add);
+        clickInDialog("确定");
+        awaitToast("交办单不在待反馈阶段");
+        assign("A1002").addProperty("stage", "PROCESS_FEEDBACK");
+        click(activity.add);
+        clickInDialog("确定");
+        awaitFinished(activity);
+        assertEquals(1, assign("A1002").getAsJsonArray("processes").get(0).getAsJsonObject().getAsJsonArray("photos2").size());
     }
 
     @Test
