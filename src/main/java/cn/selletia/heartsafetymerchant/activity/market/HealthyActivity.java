@@ -60,8 +60,8 @@ public class HealthyActivity extends MyBaseActivity {
     private int current = 0;
     private CheckProPresenter checkProPresenter = new CheckProPresenter(this);
     /**
-     * Upload cursor into certificates. It advances only on a skipped entry or a successful upload,
-     * so a failed upload leaves it in place and pressing save resumes there.
+     * Upload cursor into certificates. It advances only on a skipped entry or a successful upload;
+     * pressing save starts it again from the first entry, skipping those already uploaded.
      */
     private int item = 0;
     private CredentialsType credentialsType;
@@ -177,6 +177,7 @@ public class HealthyActivity extends MyBaseActivity {
                 isSave();
                 break;
             case R.id.save:
+                item = 0;
                 upData();
                 break;
         }

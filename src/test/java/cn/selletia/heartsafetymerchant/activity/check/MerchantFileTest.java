@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,6 +39,8 @@ import cn.selletia.heartsafetymerchant.activity.market.HealthyActivity;
 import cn.selletia.heartsafetymerchant.activity.market.MerchantQrCodeActivity;
 import cn.selletia.heartsafetymerchant.activity.market.ScaleCodingActivity;
 import cn.selletia.heartsafetymerchant.activity.market.StaffActivity;
+import cn.selletia.heartsafetymerchant.adapter.market.HealtlhyAdapter;
+import cn.selletia.heartsafetymerchant.model.market.Certificates;
 
 /**
  * The patrol inspector's merchant file: 商户详情 and the screens it opens.
@@ -268,6 +271,38 @@ public class MerchantFileTest extends ServerTest {
             health += cert.getAsJsonObject().get("credentialsType").getAsString().equals("HEALTH") ? 1 : 0;
         }
         assertEquals(2, health);
+    }
+
+    @Test
+    public void savingAgainAfterAFailedUploadSendsEveryPhotoPickedAgain() throws Exception {
+        MerchantDetailsActivity details = open(1);
+        HealthyActivity healthy = child(details, details.findViewById(R.id.r_choice13), HealthyActivity.class);
+        RecyclerView rv = (RecyclerView) healthy.findViewById(R.id.rv);
+        click(healthy.findViewById(R.id.add));
+        click(healthy.findViewById(R.id.add));
+        for (int i = 1; i <= 2; i++) {
+            click(row(rv, i).findViewById(R.id.up));
+            answerPicker(healthy);
+        }
+        // The third photo is gone by the time it is sent: its upload fails.
+        new File(((HealtlhyAdapter) rv.getAdapter()).getList2().get(2).selectList.get(0).getCompressPath()).delete();
+        click(healthy.findViewById(R.id.save));
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return "网络连接失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(healthy.isFinishing());
+        for (int i = 1; i <= 2; i++) {
+            click(row(rv, i).findViewById(R.id.up));
+            answerPicker(healthy);
+        }
+        click(healthy.findViewById(R.id.save));
+        awaitFinished(healthy);
+        for (Certificates cert : ((HealtlhyAdapter) rv.getAdapter()).getList()) {
+            assertFalse(cert.fileUrl.isEmpty());
+        }
     }
 
     @Test
