@@ -227,6 +227,13 @@ public class InspectionImplementDetailsActivity extends MyBaseActivity {
                 MyDialog.Dialog_Two(this, "是否确认保存？", new MyDialog.OnDialog() {
                     @Override
                     public void onSuccess() {
+                        // Every save starts from the first line, without the URLs of an earlier
+                        // attempt.
+                        upDataNum = 0;
+                        for (InspectionImplementDetails.Lines l : inspectionImplementAdapter.getStrings()) {
+                            if (l.urls != null)
+                                l.urls.clear();
+                        }
                         upAllPic();
                     }
                 }, R.color.blue4);

@@ -369,6 +369,34 @@ public class MarketProfileTest extends ServerTest {
     }
 
     @Test
+    public void aCheckSavedAgainAfterARefusalSendsEachPhotoOnce() throws Exception {
+        InspectionImplementDetailsActivity details = Robolectric.buildActivity(InspectionImplementDetailsActivity.class,
+                new Intent().putExtra("name", "张三水果店").putExtra("pkey", "11").putExtra("typw", 0)).setup().get();
+        awaitRows(details.mRv, 2);
+        click(row(details.mRv, 2).findViewById(R.id.cb_enable));
+        click(row(details.mRv, 2));
+        File file = File.createTempFile("pick", ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        // Not to be found for a while: the save is refused.
+        JsonObject check = check("XC000001", "11");
+        check.addProperty("pkey", "11x");
+        click(details.add);
+        clickInDialog("确定");
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return "巡查记录不存在".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        check.addProperty("pkey", "11");
+        click(details.add);
+        clickInDialog("确定");
+        awaitFinished(details);
+        assertEquals(1, check.getAsJsonArray("lines").get(1).getAsJsonObject().getAsJsonArray("urls").size());
+    }
+
+    @Test
     public void aPlanIsDeleted() throws Exception {
         MerchantInspectionListActivity list = fromHome("商户巡查", MerchantInspectionListActivity.class);
         awaitRows(list.mRv, 2);
