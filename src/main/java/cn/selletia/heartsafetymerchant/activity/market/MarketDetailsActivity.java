@@ -244,10 +244,14 @@ public class MarketDetailsActivity extends MyBaseActivity {
     }
 
     /**
-     * Must not run before request 10 has returned, since it relies on marketInfoResult1 and
-     * oldMarketInfoResult.
+     * Relies on marketInfoResult1 and oldMarketInfoResult from request 10. Before that reply, or
+     * when it failed or was refused, there is nothing to save and the screen just closes.
      */
     private void save() {
+        if (marketInfoResult1 == null || marketInfoResult1.result == null) {
+            finish();
+            return;
+        }
         getData();
         String newString = MyApplication.gson.toJson(marketInfoResult1);
         // Changes are found by comparing the JSON of the current model with the snapshot taken at
@@ -281,12 +285,12 @@ public class MarketDetailsActivity extends MyBaseActivity {
         marketInfoResult1.result.adress = adress2.getText().toString().trim();
         marketInfoResult1.result.introduce = introduce.getText().toString().trim();
         marketInfoResult1.result.managerArea = managerArea.getText().toString().trim();
-        // num, numFixed, numTemp and maximumCapacity must hold integer text; Integer.parseInt
-        // throws NumberFormatException on empty or non-numeric input.
-        marketInfoResult1.result.num = Integer.parseInt(num.getText().toString().trim());
-        marketInfoResult1.result.numFixed = Integer.parseInt(numFixed.getText().toString().trim());
-        marketInfoResult1.result.numTemp = Integer.parseInt(numTemp.getText().toString().trim());
-        marketInfoResult1.result.maximumCapacity = Integer.parseInt(maximumCapacity.getText().toString().trim());
+        // num, numFixed, numTemp and maximumCapacity take digits only (inputType number); a
+        // cleared field counts as 0.
+        marketInfoResult1.result.num = Integer.parseInt(StringUtil.setIsEmptyResult(num.getText().toString().trim(), "0"));
+        marketInfoResult1.result.numFixed = Integer.parseInt(StringUtil.setIsEmptyResult(numFixed.getText().toString().trim(), "0"));
+        marketInfoResult1.result.numTemp = Integer.parseInt(StringUtil.setIsEmptyResult(numTemp.getText().toString().trim(), "0"));
+        marketInfoResult1.result.maximumCapacity = Integer.parseInt(StringUtil.setIsEmptyResult(maximumCapacity.getText().toString().trim(), "0"));
         marketInfoResult1.result.linkMan = linkMan.getText().toString().trim();
         marketInfoResult1.result.telService = telService.getText().toString().trim();
         marketInfoResult1.result.supervision = supervision.getText().toString().trim();
@@ -298,6 +302,9 @@ public class MarketDetailsActivity extends MyBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.right:
+                // Nothing loaded (request 10 not back, failed or refused): nothing to save.
+                if (marketInfoResult1 == null || marketInfoResult1.result == null)
+                    break;
                 isFinish = false;
                 getData();
                 upData();
@@ -349,6 +356,9 @@ public class MarketDetailsActivity extends MyBaseActivity {
         // The lists held by the adapters are taken as the current selection.
         selectList = mCheckGridImageAdapter.getList();
         selectList1 = mCheckGridImageAdapter1.getList();
+        // An earlier attempt whose logo upload failed left hasLogo set; this one starts with the
+        // photos again.
+        hasLogo = false;
         // All three photo slots are cleared before uploading so photos the user removed are not
         // sent again. Slots with no upload stay as "".
         marketInfoResult1.result.marketPhoto1 = "";
@@ -661,8 +671,7 @@ public class MarketDetailsActivity extends MyBaseActivity {
         switch (requestCode) {
             case 10:
                 marketInfoResult1 = (Result1<MarketInfo>) data;
-                // An early snapshot, so save has something to compare against even when success is
-                // false.
+                // An early snapshot, taken before success is checked.
                 oldMarketInfoResult = MyApplication.gson.toJson(marketInfoResult1);
                 if (marketInfoResult1.success) {
                     name.setText(marketInfoResult1.result.name);

@@ -141,6 +141,15 @@ public class MarketProfileTest extends ServerTest {
         });
     }
 
+    private static void awaitToast(final String text) throws InterruptedException {
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
     private static void awaitFinished(final Activity activity) throws InterruptedException {
         await(new Condition() {
             @Override
@@ -240,7 +249,8 @@ public class MarketProfileTest extends ServerTest {
     public void leavingWithChangesAsksFirstAndLeavingWithoutNeedsNoAnswer() throws Exception {
         MarketDetailsActivity details = loadedProfile();
         details.introduce.setText("新的简介");
-        details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(details.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("是否保存修改的信息？", ((TextView) dialogView().findViewById(R.id.tv_content)).getText().toString());
@@ -250,6 +260,47 @@ public class MarketProfileTest extends ServerTest {
         MarketDetailsActivity unchanged = loadedProfile();
         unchanged.back();
         assertTrue(unchanged.isFinishing());
+    }
+
+    @Test
+    public void aProfileThatNeverLoadedIsLeftWithoutSaving() throws Exception {
+        server.stop();
+        MarketDetailsActivity details = Robolectric.setupActivity(MarketDetailsActivity.class);
+        awaitToast("网络连接失败");
+        click(details.findViewById(R.id.right));
+        assertFalse(details.isFinishing());
+        details.back();
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aClearedNumberIsSavedAsZero() throws Exception {
+        MarketDetailsActivity details = loadedProfile();
+        details.numTemp.setText("");
+        click(details.findViewById(R.id.right));
+        awaitToast("修改成功");
+        assertEquals(0, market().get("numTemp").getAsInt());
+    }
+
+    @Test
+    public void aSaveWhoseLogoDidNotGoUpIsSavedWholeTheNextTime() throws Exception {
+        MarketDetailsActivity details = loadedProfile();
+        int answered = server.answered;
+        // Tapped with no idling after, so that no reply is taken before the network drops: once
+        // both photos are up, before the logo goes.
+        details.findViewById(R.id.right).performClick();
+        for (long end = System.currentTimeMillis() + 10000; server.answered < answered + 2; ) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        server.stop();
+        awaitToast("网络连接失败");
+        startServer();
+        click(details.findViewById(R.id.right));
+        awaitToast("修改成功");
+        String photo = market().get("marketPhoto1").getAsString();
+        assertTrue(photo.contains("/files/upload-"));
+        assertFalse(photo.equals(market().get("marketIcon").getAsString()));
     }
 
     // ---- today's figures and the chart demos ----
