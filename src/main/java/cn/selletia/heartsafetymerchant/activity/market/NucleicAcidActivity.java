@@ -183,11 +183,13 @@ public class NucleicAcidActivity extends MyBaseActivity {
                             mRv.rv.loadMoreComplete();
                             dataAdapter.add(data.result.content);
                         }
-                    } else {//请求成功，数据为空
-                        // An empty result clears the whole list, whatever page was asked for, and
-                        // shows the no-data view.
+                    } else if (page == 0) {//请求成功，数据为空
+                        // An empty first page clears the list and shows the no-data view.
                         dataAdapter.upData(new ArrayList<NucleicAcidTest>());
                         mRv.noData();
+                    } else {
+                        // An empty later page keeps the rows already shown.
+                        mRv.rv.loadMoreComplete();
                     }
                     // On the last page both indicators are stopped and load-more is switched off.
                     // A refresh resets page to 0 and starts again.

@@ -95,11 +95,13 @@ public class PriceActivity extends MyBaseActivity {
                             mRv.rv.loadMoreComplete();
                             dataAdapter.add(data.result.details.content);
                         }
-                    } else {//请求成功，数据为空
-                        // An empty result clears every row, even on a later page, and shows the
-                        // "no warnings" view.
+                    } else if (page == 0) {//请求成功，数据为空
+                        // An empty first page clears every row and shows the "no warnings" view.
                         dataAdapter.upData(new ArrayList<PriceWarning>());
                         mRv.noData();
+                    } else {
+                        // An empty later page keeps the warnings already shown.
+                        mRv.rv.loadMoreComplete();
                     }
                     // The last page stops both indicators and disables further load-more.
                     if (data.result.details.last) {

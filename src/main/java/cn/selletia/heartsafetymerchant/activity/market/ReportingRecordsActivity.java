@@ -144,10 +144,13 @@ public class ReportingRecordsActivity extends MyBaseActivity {
                             mRv.rv.loadMoreComplete();
                             dataAdapter.add(data.result.content);
                         }
-                    } else {//请求成功，数据为空
-                        // An empty result clears the list on any page and shows the no-data view.
+                    } else if (page == 0) {//请求成功，数据为空
+                        // An empty first page clears the list and shows the no-data view.
                         dataAdapter.upData(new ArrayList<NucleicAcidTest>());
                         mRv.noData();
+                    } else {
+                        // An empty later page keeps the records already shown.
+                        mRv.rv.loadMoreComplete();
                     }
 
                     if (data.result.last) {//无更多

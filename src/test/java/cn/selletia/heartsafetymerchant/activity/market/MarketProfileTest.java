@@ -525,6 +525,30 @@ public class MarketProfileTest extends ServerTest {
     }
 
     @Test
+    public void anEmptyLaterPageKeepsTheRecordsShown() throws Exception {
+        JsonArray tests = server.store.list("nucleicacidtests");
+        for (int n = 0; n < 7; n++) {
+            tests.add(tests.get(0).getAsJsonObject().deepCopy());
+        }
+        NucleicAcidActivity records = Robolectric.setupActivity(NucleicAcidActivity.class);
+        ReportingRecordsActivity reports = Robolectric.setupActivity(ReportingRecordsActivity.class);
+        awaitRows(records.mRv.rv, 10);
+        awaitRows(reports.mRv.rv, 10);
+        // One is deleted meanwhile: the second page comes back empty.
+        tests.remove(10);
+        int answered = server.answered;
+        for (XRecyclerView rv : new XRecyclerView[]{records.mRv.rv, reports.mRv.rv}) {
+            row(rv, 0);
+            rv.onScrolled(0, 10);
+        }
+        awaitAnswered(answered + 2);
+        awaitRows(records.mRv.rv, 10);
+        awaitRows(reports.mRv.rv, 10);
+        assertEquals(View.GONE, records.mRv.tv_trace_add.getVisibility());
+        assertEquals(View.GONE, reports.mRv.tv_trace_add.getVisibility());
+    }
+
+    @Test
     public void aReportRecordIsDeletedOnlyInEditMode() throws Exception {
         ReportingRecordsActivity records = fromHome("上报记录", ReportingRecordsActivity.class);
         awaitRows(records.mRv.rv, 4);

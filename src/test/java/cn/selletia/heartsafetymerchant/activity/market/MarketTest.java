@@ -535,6 +535,25 @@ public class MarketTest extends ServerTest {
         awaitRows(activity.mRv.rv, 12);
     }
 
+    @Test
+    public void anEmptyLaterPageKeepsThePricesShown() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            JsonObject price = record("prices", "goodsName", "苹果").deepCopy();
+            price.addProperty("goodsName", "梨" + i);
+            server.store.list("prices").add(price);
+        }
+        PriceActivity activity = Robolectric.setupActivity(PriceActivity.class);
+        awaitRows(activity.mRv.rv, 10);
+        // One price is back in its range meanwhile: the second page comes back empty.
+        record("prices", "goodsName", "梨7").addProperty("price", 8);
+        int answered = server.answered;
+        row(activity.mRv.rv, 0);
+        activity.mRv.rv.onScrolled(0, 1);
+        awaitAnswered(answered + 1);
+        awaitRows(activity.mRv.rv, 10);
+        assertEquals(View.GONE, activity.mRv.tv_trace_add.getVisibility());
+    }
+
     // ---- the push receiver ----
 
     @Test
