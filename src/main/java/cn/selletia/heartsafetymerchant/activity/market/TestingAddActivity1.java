@@ -528,6 +528,11 @@ public class TestingAddActivity1 extends MyBaseActivity {
      * equal 2.
      */
     private void upData(List<LocalMedia> selectListphoto, List<LocalMedia> selectListvideo) {
+        // A submit that failed before leaves its urls and finished flags; each submit starts clean.
+        upPhotoFlish = false;
+        upVideoFlish = false;
+        upphoto.clear();
+        upvideo.clear();
 
         //上传照片
         if (selectListphoto.size() == 0) {
@@ -1246,8 +1251,7 @@ public class TestingAddActivity1 extends MyBaseActivity {
 
 
         // The sampling upload in mode 1 leaves both finish flags true and fills upphoto and
-        // upvideo. Without this reset, a handling submit would call detectionhandleAdd at once
-        // with the sample's URLs instead of the handling media.
+        // upvideo. They are reset here, and again by upData when the handling is submitted.
         secondphoto1 = 0;
         secondphoto = 0;
         secondvideo1 = 0;

@@ -342,6 +342,27 @@ public class TestingTest extends ServerTest {
     }
 
     @Test
+    public void aSampleRefusedOnceIsSavedOnceWithItsPhotoTheNextTime() throws Exception {
+        TestingAddActivity1 activity = add();
+        fillSample(activity);
+        click(row(activity.mRvPhoto, 0).findViewById(R.id.grid_image));
+        File file = File.createTempFile("pick", ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        // The merchant is missing when the sample is first sent, and back for the second try.
+        JsonElement merchant = server.store.list("merchants").remove(1);
+        click(activity.close);
+        awaitToast("商户不存在");
+        server.store.list("merchants").add(merchant);
+        click(activity.close);
+        awaitFinished(activity);
+        assertEquals(5, server.store.list("testManage").size());
+        assertTrue(sample(5).get("picture").getAsString().contains("/files/upload-2"));
+        assertFalse(sample(5).has("picture2"));
+    }
+
+    @Test
     public void aFailingDetectionIsHandledAtOnce() throws Exception {
         TestingAddActivity1 activity = add();
         fillSample(activity);
