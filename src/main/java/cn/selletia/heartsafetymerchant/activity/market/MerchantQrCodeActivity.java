@@ -60,7 +60,8 @@ public class MerchantQrCodeActivity extends MyBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // qrtype starts at 0 here, so this first check requires only t1.
+        // qrtype starts at 0 here, so this first check requires only t1, and keeps save off until
+        // the type list (reply 10) holds its label.
         isSave();
     }
 
@@ -173,6 +174,7 @@ public class MerchantQrCodeActivity extends MyBaseActivity {
                     for (QrType q : qrTypeResultList1.result) {
                         qr.add(q.chinese);
                     }
+                    isSave();
                 }
                 break;
             default:
@@ -181,22 +183,22 @@ public class MerchantQrCodeActivity extends MyBaseActivity {
     }
 
     /**
-     * Save is enabled only when the first qrtype + 1 slots are non-empty. For example, mode 1 (二码)
-     * needs t1 and t2.
+     * Save is enabled only when the first qrtype + 1 slots hold labels of the type list, which save
+     * turns into codes. For example, mode 1 (二码) needs t1 and t2.
      */
     private void isSave(){
         save.setEnabled(true);
         switch (qrtype) {
             case 0:
-                if (StringUtil.isEmpty(t1.getText().toString()))
+                if (!qr.contains(t1.getText().toString()))
                     save.setEnabled(false);
                 break;
             case 1:
-                if (StringUtil.isEmpty(t1.getText().toString()) || StringUtil.isEmpty(t2.getText().toString()))
+                if (!qr.contains(t1.getText().toString()) || !qr.contains(t2.getText().toString()))
                     save.setEnabled(false);
                 break;
             case 2:
-                if (StringUtil.isEmpty(t1.getText().toString()) || StringUtil.isEmpty(t2.getText().toString()) || StringUtil.isEmpty(t3.getText().toString()))
+                if (!qr.contains(t1.getText().toString()) || !qr.contains(t2.getText().toString()) || !qr.contains(t3.getText().toString()))
                     save.setEnabled(false);
                 break;
             default:

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -299,6 +300,20 @@ public class MerchantFileTest extends ServerTest {
         awaitFinished(details);
         assertEquals("WECHAT,ALIPAY", stored(2).get("qrTypes").getAsString());
         assertEquals("微信,支付宝", stored(2).get("qrTypesChinese").getAsString());
+    }
+
+    @Test
+    public void qrCodesAreNotSavedWithoutTheirList() throws Exception {
+        MerchantDetailsActivity details = open(2);
+        server.stop();
+        MerchantQrCodeActivity qr = child(details, details.findViewById(R.id.r_choice15), MerchantQrCodeActivity.class);
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return "网络连接失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(qr.findViewById(R.id.save).isEnabled());
     }
 
     @Test
