@@ -110,6 +110,10 @@ public class ReservationActivity extends MyBaseActivity {
         drawer();
         instance = this;
         setTab();
+        // After recreation the fragment manager brings the pages back under the pager's tags
+        // without asking getItem, so the fields that the filter refreshes are taken from it.
+        reservationFragment1 = (ReservationFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        reservationFragment2 = (ReservationFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         type.setSize(2,null);
         type.setColor(R.color.blue4, R.drawable.bg13);
         type.setText("已入库","未入库","");

@@ -465,6 +465,18 @@ public class TradeTest extends ServerTest {
         assertEquals("(1)", details.num.getText().toString());
     }
 
+    @Test
+    public void aRecreatedReservationScreenStillFiltersItsTabs() throws Exception {
+        ReservationActivity activity = Robolectric.buildActivity(ReservationActivity.class).setup().recreate().get();
+        ReservationFragment all = (ReservationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        awaitRows(all.mRv, 3);
+        click(activity, R.id.screen);
+        ((EditText) activity.findViewById(R.id.car_input)).setText("渝A");
+        click(activity, R.id.ok);
+        awaitRows(all.mRv, 1);
+    }
+
     // ---- orders and stock-ins, asked for from the home ----
 
     @Test
