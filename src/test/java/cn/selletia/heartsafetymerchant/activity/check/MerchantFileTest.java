@@ -337,6 +337,20 @@ public class MerchantFileTest extends ServerTest {
     }
 
     @Test
+    public void qrCodesAreNotSavedWithoutTheirList() throws Exception {
+        MerchantDetailsActivity details = open(2);
+        server.stop();
+        MerchantQrCodeActivity qr = child(details, details.findViewById(R.id.r_choice15), MerchantQrCodeActivity.class);
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return "网络连接失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(qr.findViewById(R.id.save).isEnabled());
+    }
+
+    @Test
     public void listsOfTheMerchant() throws Exception {
         MerchantDetailsActivity details = open(1);
         StaffActivity staff = child(details, details.findViewById(R.id.r_choice11), StaffActivity.class);
