@@ -170,6 +170,12 @@ public class CheckProActivity2 extends MyBaseActivity {
         switch (requestCode) {
             case 10:
                 projectResult1 = (Result1<Project>) data;
+                // The last place's items, sub-points and answers go whatever the reply holds; a
+                // place with items gets its own below.
+                checkAdapter.refresh(new ArrayList<Project.Point>());
+                checkPersonAdapter.refresh(new ArrayList<Project.Point.Tp_point>());
+                fragments = null;
+                for (Fragment f : getSupportFragmentManager().getFragments()) if (f instanceof ChectProFragment) getSupportFragmentManager().beginTransaction().remove(f).commitNow();
                 if (projectResult1.success) {  //有数据
                     tv_address.setText(projectResult1.result.name);
                     postion = 0;

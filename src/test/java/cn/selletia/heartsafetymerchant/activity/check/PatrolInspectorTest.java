@@ -423,6 +423,30 @@ public class PatrolInspectorTest extends ServerTest {
     }
 
     @Test
+    public void aRescanToAPlaceWithNoItemsOrAnUnknownCodeDropsTheLastPlacesAnswers() throws Exception {
+        JsonObject empty = new JsonObject();
+        empty.addProperty("pkey", 12);
+        empty.addProperty("name", "西门");
+        empty.add("itemPoint", new JsonArray());
+        stored("places").add(empty);
+        CheckProActivity2 activity = patrol("10");
+        for (String code : new String[]{"12", "99"}) {
+            click(shown(activity).findViewById(R.id.rb_yes));
+            click(activity.mRelativeCircle);
+            clickInDialog("取消");
+            scan(activity, code);
+            assertEquals(0, activity.mRvMerchant.getAdapter().getItemCount());
+            assertEquals(0, ((FrameLayout) activity.findViewById(R.id.fl_home)).getChildCount());
+            int answered = server.answered;
+            click(activity.tv_next);
+            assertEquals(answered, server.answered);
+            // Nothing left to save: straight back to the scanner.
+            click(activity.mRelativeCircle);
+            scan(activity, "10");
+        }
+    }
+
+    @Test
     public void anUnknownSignInPlaceIsFlaggedAndNotSent() throws Exception {
         SharedPreferencesUtils.saveString(RuntimeEnvironment.getApplication(), "scanResult", "99");
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
