@@ -84,8 +84,8 @@ public class FootprintActivity extends MyBaseActivity {
             public void onItemClick(int postion) {
                 // Rows open the details screen only when their route has at least one check
                 // record; otherwise the tap does nothing.
-                if (routeResult1.result.get(postion).checkRecord != null && routeResult1.result.get(postion).checkRecord.size() > 0) {
-                    startActivity(new Intent(FootprintActivity.this, FootprintDetailsActivity.class).putExtra("route", routeResult1.result.get(postion).checkRecord));
+                if (footprintAdapter.getmDataListItem(postion).checkRecord != null && footprintAdapter.getmDataListItem(postion).checkRecord.size() > 0) {
+                    startActivity(new Intent(FootprintActivity.this, FootprintDetailsActivity.class).putExtra("route", footprintAdapter.getmDataListItem(postion).checkRecord));
                 }
             }
         });

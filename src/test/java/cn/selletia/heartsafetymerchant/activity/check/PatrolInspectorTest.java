@@ -40,6 +40,7 @@ import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.ServerTest;
 import cn.selletia.heartsafetymerchant.activity.LaunchActivity;
 import cn.selletia.heartsafetymerchant.model.check.MerchantInfo;
+import cn.selletia.heartsafetymerchant.utils.DateUtil;
 import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 import cn.selletia.heartsafetymerchant.utils.StringUtil;
 import cn.selletia.heartsafetymerchant.zxing.activity.CaptureActivity;
@@ -312,6 +313,16 @@ public class PatrolInspectorTest extends ServerTest {
         awaitAnswered(2);
         assertEquals(View.VISIBLE, activity.mTvAfter.getVisibility());
         assertEquals(2, activity.mRv.getAdapter().getItemCount());
+
+        // A day the server refuses keeps the rows shown, and a tap opens the row tapped.
+        click(activity.mTvAfter);
+        awaitAnswered(3);
+        stored("signIns").add(record("99", StringUtil.getDate(DateUtil.getBeforeDay(-1), 1) + " 09:00:00"));
+        click(activity.mTvBefore);
+        awaitAnswered(4);
+        assertEquals(3, activity.mRv.getAdapter().getItemCount());
+        click(row(activity.mRv, 1));
+        assertEquals(FootprintDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
