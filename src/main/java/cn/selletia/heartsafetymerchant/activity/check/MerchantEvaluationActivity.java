@@ -154,6 +154,10 @@ public class MerchantEvaluationActivity extends MyBaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.rl_score:
+                // There is nothing to choose from until the lines are loaded (10).
+                if (merchantEvaluationResult1 == null || merchantEvaluationResult1.result == null) {
+                    break;
+                }
 
                 // The JSON round trip copies the list, so edits made in the dialog leave the
                 // stored choices untouched until the dialog calls back.
@@ -204,10 +208,16 @@ public class MerchantEvaluationActivity extends MyBaseActivity {
                 // Finish closes the screen after a successful submit. Next clears the form for
                 // another evaluation.
                 isFinish = true;
+                // Each tap sends every line again from the first, so nothing of a failed or
+                // stalled attempt is sent twice or for another merchant.
+                upDataNum = 0;
+                upEvaluations.clear();
                 upAllPic();
                 break;
             case R.id.tv_next:
                 isFinish = false;
+                upDataNum = 0;
+                upEvaluations.clear();
                 upAllPic();
                 break;
         }

@@ -9,6 +9,7 @@ import static cn.selletia.heartsafetymerchant.activity.check.PatrolInspectorTest
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,11 +27,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.ServerTest;
+import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.model.check.MerchantInfo;
+import stubserver.StubServer;
 
 @Config(qualifiers = "w480dp-h2000dp")
 public class MerchantEvaluationTest extends ServerTest {
@@ -50,6 +54,18 @@ public class MerchantEvaluationTest extends ServerTest {
             clickInDialog(line);
         }
         clickInDialog("确定");
+    }
+
+    /**
+     * Picks the merchant as the merchant list hands it back.
+     */
+    private static void pickMerchant(MerchantEvaluationActivity activity, int pkey, String viewName) {
+        MerchantInfo.Content merchant = new MerchantInfo.Content();
+        merchant.pkey = pkey;
+        merchant.viewName = viewName;
+        click(activity.findViewById(R.id.rl_merchant));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("merchant", merchant));
     }
 
     private static int rows(MerchantEvaluationListActivity list) {
@@ -142,5 +158,42 @@ public class MerchantEvaluationTest extends ServerTest {
         awaitToast("商户不存在");
         assertEquals(0, server.store.list("merchantEvaluations").size());
         assertFalse(activity.isFinishing());
+
+        // Sent again for a known merchant: each line once.
+        pickMerchant(activity, 2, "李记蔬菜-B02");
+        click(activity.findViewById(R.id.tv_finish));
+        awaitToast("考评提交成功");
+        assertEquals(2, server.store.list("merchantEvaluations").size());
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsSentAgainWholeForTheMerchantShown() throws Exception {
+        MerchantEvaluationActivity activity = evaluation();
+        chooseLines(activity, "+2", "-5");
+        click(row(activity.mRvScore, 1).findViewById(R.id.iv_add));
+        pickPhoto(activity);
+        pickMerchant(activity, 1, "张三水果店-A01");
+        server.stop();
+        click(activity.findViewById(R.id.tv_finish));
+        awaitToast("网络连接失败");
+
+        server = StubServer.start("stubs/server/seed.json");
+        Constants.HOST = server.url();
+        pickMerchant(activity, 2, "李记蔬菜-B02");
+        click(activity.findViewById(R.id.tv_finish));
+        awaitToast("考评提交成功");
+        JsonArray stored = server.store.list("merchantEvaluations");
+        assertEquals(2, stored.size());
+        assertEquals(2, stored.get(0).getAsJsonObject().get("merchantPkey").getAsInt());
+        assertEquals(1, stored.get(1).getAsJsonObject().getAsJsonArray("image").size());
+    }
+
+    @Test
+    public void theLinesAreNotOfferedBeforeTheyAreLoaded() throws Exception {
+        server.stop();
+        MerchantEvaluationActivity activity = Robolectric.buildActivity(MerchantEvaluationActivity.class).setup().get();
+        awaitToast("网络连接失败");
+        click(activity.findViewById(R.id.rl_score));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
