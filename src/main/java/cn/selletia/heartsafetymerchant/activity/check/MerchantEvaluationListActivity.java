@@ -173,6 +173,13 @@ public class MerchantEvaluationListActivity extends MyBaseActivity {
                         mRv.loadMoreComplete();
                         mRv.setNoMore(true);
                     }
+                } else {
+                    // A refused page stops the spinners; the next load-more asks for it again.
+                    mRv.refreshComplete();
+                    mRv.loadMoreComplete();
+                    if (page > 0) {
+                        page--;
+                    }
                 }
                 break;
         }

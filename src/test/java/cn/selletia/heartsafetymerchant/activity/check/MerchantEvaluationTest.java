@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.ServerTest;
 import cn.selletia.heartsafetymerchant.httputils.Constants;
@@ -195,5 +199,31 @@ public class MerchantEvaluationTest extends ServerTest {
         awaitToast("网络连接失败");
         click(activity.findViewById(R.id.rl_score));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() throws Exception {
+        for (int pkey = 4; pkey <= 12; pkey++) {
+            JsonObject merchant = new JsonObject();
+            merchant.addProperty("pkey", pkey);
+            merchant.addProperty("name", "干货" + pkey);
+            server.store.list("merchants").add(merchant);
+        }
+        MerchantEvaluationListActivity list = Robolectric.buildActivity(MerchantEvaluationListActivity.class).setup().get();
+        awaitAnswered(1);
+        final List<String> pages = new ArrayList<>();
+        server.route("check/getMerchantInfo", new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                pages.add(request.param("page"));
+                throw new StubServer.Refused("系统繁忙");
+            }
+        });
+        list.mRv.onScrolled(0, 1);
+        awaitAnswered(2);
+        list.mRv.onScrolled(0, 1);
+        awaitAnswered(2);
+        assertEquals(Arrays.asList("1", "1"), pages);
+        assertEquals(10, rows(list));
     }
 }
