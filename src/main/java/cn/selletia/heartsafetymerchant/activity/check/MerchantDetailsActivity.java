@@ -804,6 +804,7 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
                         boothType = position;
                         mTvBooth.setText(BoothType.values()[position].getName());
                         merchant.result.boothType = BoothType.values()[position];
+                        isSave();
                     }
                 }, boothType);
 
@@ -823,6 +824,7 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
                         mTvArea.setText(areas.get(areaType).name);
                         // Stored as the area's Pkey in string form, not as the picker position.
                         merchant.result.areaType = "" + areas.get(areaType).Pkey;
+                        isSave();
                     }
                 }, areaType);
                 break;
