@@ -78,6 +78,12 @@ public class EditorTypeActivity extends MyBaseActivity {
                 // mEditorTypeAdapter is null until request 20 succeeds. The tree is flattened in
                 // order, each first-level item followed by its second-level items. For example,
                 // two parents with 1 and 2 children give 5 entries.
+                if (mEditorTypeAdapter == null) {
+                    break;
+                }
+                // Each save sends what the list shows now, not also what an earlier one sent.
+                mListStatus.clear();
+                mListKey.clear();
                 for (int i = 0; i < mEditorTypeAdapter.mOneRankList.size(); i++) {
                     mListStatus.add(mEditorTypeAdapter.mOneRankList.get(i).value.status);
                     mListKey.add(mEditorTypeAdapter.mOneRankList.get(i).value.pkey);

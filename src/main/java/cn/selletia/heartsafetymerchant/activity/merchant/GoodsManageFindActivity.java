@@ -181,8 +181,12 @@ public class GoodsManageFindActivity extends MyBaseActivity {
             GoodsListBean mGoodsListBean = (GoodsListBean) data;
             if (mGoodsListBean.success) {
                 if (mGoodsListBean.mData.mGoodsDetailsList == null || mGoodsListBean.mData.mGoodsDetailsList.size() == 0) {
-                    mNoRv.noData();
-                    dataAdapter.upData(new ArrayList<GoodsListBean.Data.GoodsDetails>());
+                    // An empty later page only ends loading more; the rows already shown stay.
+                    mRv.loadMoreComplete();
+                    if (page == 0) {
+                        mNoRv.noData();
+                        dataAdapter.upData(new ArrayList<GoodsListBean.Data.GoodsDetails>());
+                    }
                 } else if (page == 0) {
                     mRv.refreshComplete();
                     dataAdapter.upData(mGoodsListBean.mData.mGoodsDetailsList);

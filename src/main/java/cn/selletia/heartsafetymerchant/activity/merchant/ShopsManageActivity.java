@@ -259,6 +259,10 @@ public class ShopsManageActivity extends MyBaseActivity implements XRecyclerView
                     if (goodsListBean.mData.mGoodsDetailsList == null || goodsListBean.mData.mGoodsDetailsList.size() == 0) {
                         mXrvGoods.rv.refreshComplete();
                         mXrvGoods.rv.setNoMore(true);
+                        // An empty later page leaves the goods already listed, and the column.
+                        if (page > 0) {
+                            return;
+                        }
                         mXrvGoods.noData();
 
                         // With no category chosen, an empty reply means there are no goods at all.

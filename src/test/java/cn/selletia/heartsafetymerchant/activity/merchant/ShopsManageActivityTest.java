@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.selletia.heartsafetymerchant.R;
+import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.model.merchant.GoodsListBean;
 import cn.selletia.heartsafetymerchant.widget.FindEditText;
 import cn.selletia.heartsafetymerchant.widget.NoDataXRecyclerView;
@@ -172,7 +173,7 @@ public class ShopsManageActivityTest extends SaleScreenTest {
         ShopsManageActivity shops = Robolectric.setupActivity(ShopsManageActivity.class);
         click(shops, R.id.tv_editor_type);
         EditorTypeActivity editor = next(shops, EditorTypeActivity.class);
-        final RecyclerView types = (RecyclerView) editor.findViewById(R.id.rv_type);
+        RecyclerView types = (RecyclerView) editor.findViewById(R.id.rv_type);
         await(new Condition() {
             @Override
             public boolean met() {
@@ -216,5 +217,43 @@ public class ShopsManageActivityTest extends SaleScreenTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitQuiet();
         assertEquals(Arrays.asList("西瓜", "小黄瓜"), texts(results, R.id.tv_name));
+    }
+
+    @Test
+    public void theEditorSavesNothingBeforeItsCategoriesCameAndAfterARefusedSaveSendsWhatItShows() throws Exception {
+        // A category stored without a status is refused until it is given one.
+        server.store.list("goodsTypes").get(3).getAsJsonObject().remove("status");
+        EditorTypeActivity editor = Robolectric.setupActivity(EditorTypeActivity.class);
+        RecyclerView types = (RecyclerView) editor.findViewById(R.id.rv_type);
+        awaitAnswered(1);
+        click(editor, R.id.rightbutton);
+        awaitAnswered(2);
+        assertEquals("分类状态不正确", ShadowToast.getTextOfLatestToast());
+        plainRow(types, 3).performClick();
+        click(editor, R.id.rightbutton);
+        awaitFinishing(editor);
+        assertEquals("SHOW", server.store.list("goodsTypes").get(3).getAsJsonObject().get("status").getAsString());
+
+        // The categories never came: saving sends nothing.
+        Constants.HOST = "http://localhost:1/";
+        EditorTypeActivity offline = Robolectric.setupActivity(EditorTypeActivity.class);
+        awaitQuiet();
+        click(offline, R.id.rightbutton);
+        awaitQuiet();
+        assertFalse(offline.isFinishing());
+    }
+
+    @Test
+    public void aLaterSearchPageThatComesBackEmptyKeepsTheResultsShown() throws Exception {
+        GoodsManageFindActivity find = Robolectric.setupActivity(GoodsManageFindActivity.class);
+        ((FindEditText) find.findViewById(R.id.et_find)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitRows(find.mRv, 10);
+        // Two goods are deleted meanwhile, so the second page is empty.
+        server.store.list("shopGoods").remove(11);
+        server.store.list("shopGoods").remove(10);
+        loadMore(find.mRv);
+        awaitAnswered(2);
+        assertEquals(View.VISIBLE, find.mRv.getVisibility());
+        assertEquals(10, find.mRv.getAdapter().getItemCount() - 2);
     }
 }
