@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -66,8 +67,8 @@ public class SaleActivity extends MyBaseActivity {
 
 
     /**
-     * Set in initView, so null until an activity has run it; afterwards it holds the last activity
-     * that did.
+     * Set in initView, so null until an activity has run it; afterwards it holds that activity
+     * until it is destroyed.
      */
     private static SaleActivity instance;
     public static SaleActivity getInstance() {
@@ -204,9 +205,8 @@ public class SaleActivity extends MyBaseActivity {
                 collectionI = collection.choose;
                 paymentI = payment.choose;
 
-                // A fragment or its list may not exist yet: its page may not be created, or the
-                // FragmentManager may have restored it without calling getItem. Each refresh is
-                // skipped when null.
+                // A fragment or its list may not exist yet, as its page may not be created. Each
+                // refresh is skipped when null.
                 if (saleFragment1!=null&&saleFragment1.mRv!=null) saleFragment1.mRv.refresh();
                 if (saleFragment2!=null&&saleFragment2.mRv!=null) saleFragment2.mRv.refresh();
                 if (saleFragment3!=null&&saleFragment3.mRv!=null) saleFragment3.mRv.refresh();
@@ -370,6 +370,23 @@ public class SaleActivity extends MyBaseActivity {
             return null;
         }
 
+        /**
+         * After the screen is recreated the pager hands back the restored fragments without
+         * getItem, so the fields are taken from what it hands back.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                saleFragment1 = (SaleFragment) fragment;
+            } else if (position == 1) {
+                saleFragment2 = (SaleFragment) fragment;
+            } else if (position == 2) {
+                saleFragment3 = (SaleFragment) fragment;
+            }
+            return fragment;
+        }
+
         @Override
         public int getCount() {
 
@@ -406,6 +423,14 @@ public class SaleActivity extends MyBaseActivity {
         if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
             List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
             fragmentList.get(mViewpagerOrder.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 

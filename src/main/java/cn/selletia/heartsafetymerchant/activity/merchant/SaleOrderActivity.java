@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -38,8 +39,8 @@ import java.util.List;
 public class SaleOrderActivity extends MyBaseActivity {
 
     /**
-     * Set in initView and never cleared, so it keeps pointing at the last created activity. Before
-     * initView runs, it is null.
+     * Set in initView and cleared when that activity is destroyed. Before initView runs, it is
+     * null.
      */
     private static SaleOrderActivity instance;
 
@@ -293,6 +294,21 @@ public class SaleOrderActivity extends MyBaseActivity {
             return null;
         }
 
+        /**
+         * After the screen is recreated the pager hands back the restored fragments without
+         * getItem, so the fields are taken from what it hands back.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                saleFragment1 = (SaleOrderFragment) fragment;
+            } else if (position == 1) {
+                saleFragment2 = (SaleOrderFragment) fragment;
+            }
+            return fragment;
+        }
+
         @Override
         public int getCount() {
             return mFragmentTitles.size();
@@ -343,6 +359,14 @@ public class SaleOrderActivity extends MyBaseActivity {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             // Assumes the fragment manager's list order matches the pager positions.
             fragments.get(mViewpagerOrder.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -70,6 +71,16 @@ public class SaleActivityTest extends SaleScreenTest {
         awaitRows(list(sales, 0), 2);
         assertEquals(Arrays.asList("￥66.60", "￥80.00"), texts(list(sales, 0), R.id.tv_amt));
         awaitText(sales.getSupportFragmentManager().getFragments().get(0).getView(), R.id.t2, "订单数 2 笔 金额 146.60 元");
+    }
+
+    @Test
+    public void aFilterAppliedAfterTheScreenIsRecreatedReloadsTheTabs() throws Exception {
+        ActivityController<SaleActivity> controller = Robolectric.buildActivity(SaleActivity.class).setup();
+        awaitRows(list(controller.get(), 0), 6);
+        SaleActivity sales = controller.recreate().get();
+        awaitRows(list(sales, 0), 6);
+        filter(sales, 1, -1);
+        awaitRows(list(sales, 0), 2);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -162,5 +163,15 @@ public class SaleOrderActivityTest extends SaleScreenTest {
         assertFalse(issue.isFinishing());
         assertEquals(6, server.store.list("sales").size());
         assertEquals("XS000005", line("TL000005").get("salePkey").getAsString());
+    }
+
+    @Test
+    public void aFilterAppliedAfterTheScreenIsRecreatedReloadsTheTabs() throws Exception {
+        ActivityController<SaleOrderActivity> controller = Robolectric.buildActivity(SaleOrderActivity.class).setup();
+        awaitRows(list(controller.get(), 0), 4);
+        SaleOrderActivity orders = controller.recreate().get();
+        awaitRows(list(orders, 0), 4);
+        filter(orders, "", "12.5", "");
+        awaitRows(list(orders, 0), 2);
     }
 }
