@@ -111,6 +111,10 @@ public class SaleFragment extends BaseFragment implements BaseNet {
     public void onRequestSuccess(int w, Object data) {
         switch (w) {
             case 10:
+                // A refused page is asked for again by the next load-more.
+                if (!((ResultPage<SaleBean>) data).success && page > 0) {
+                    page--;
+                }
                 RecyclerViewUtils.setPageDate((ResultPage<SaleBean>) data, mNoRv, saleAdapter, page);
                 break;
             case 20:
@@ -124,7 +128,15 @@ public class SaleFragment extends BaseFragment implements BaseNet {
 
     @Override
     public void onRequestFaild(int w, String resultMsg) {
-
+        // A page that did not come stops the spinners and is asked for again by the next
+        // load-more.
+        if (w == 10) {
+            mRv.refreshComplete();
+            mRv.loadMoreComplete();
+            if (page > 0) {
+                page--;
+            }
+        }
     }
 
     @Override

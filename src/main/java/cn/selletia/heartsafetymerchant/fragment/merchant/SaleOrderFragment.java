@@ -196,6 +196,7 @@ public class SaleOrderFragment extends BaseFragment implements BaseNet {
                 // A refresh replaces the list, so old selections are dropped and the return button
                 // is disabled until something is picked again.
                 saleAdapter.getCheckMap().clear();
+                check.setImageResource(R.mipmap.uncheck);
                 add.setEnabled(false);
 
                 // page goes back to 0 before the query. The handler for code 10 reads this same
@@ -331,6 +332,10 @@ public class SaleOrderFragment extends BaseFragment implements BaseNet {
 
             case 10://订单
                 ResultPage<SaleTradeLineBean> resultPage = (ResultPage<SaleTradeLineBean>) data;
+                // A refused page is asked for again by the next load-more.
+                if (!resultPage.success && page > 0) {
+                    page--;
+                }
                 RecyclerViewUtils.setPageDate(resultPage, mNoRv, saleAdapter, page);
                 break;
 
@@ -358,7 +363,15 @@ public class SaleOrderFragment extends BaseFragment implements BaseNet {
 
     @Override
     public void onRequestFaild(int w, String resultMsg) {
-
+        // A page that did not come stops the spinners and is asked for again by the next
+        // load-more.
+        if (w == 10) {
+            mRv.refreshComplete();
+            mRv.loadMoreComplete();
+            if (page > 0) {
+                page--;
+            }
+        }
     }
 
 

@@ -116,7 +116,7 @@ public class SalePresenter extends BasePresenter {
 
             @Override
             public void error(String msg) {
-
+                mBaseNet.onRequestFaild(requestCode, msg);
             }
         });
     }
@@ -296,7 +296,7 @@ public class SalePresenter extends BasePresenter {
 
             @Override
             public void error(String msg) {
-
+                mBaseNet.onRequestFaild(requestCode, msg);
             }
         });
     }
@@ -376,7 +376,7 @@ public class SalePresenter extends BasePresenter {
 
             @Override
             public void error(String msg) {
-
+                mBaseNet.onRequestFaild(requestCode, msg);
             }
         });
     }

@@ -22,6 +22,7 @@ import java.util.Calendar;
 
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.activity.LaunchActivity;
+import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 import cn.selletia.heartsafetymerchant.widget.SingleChooseView;
 
@@ -177,7 +178,7 @@ public class SaleActivityTest extends SaleScreenTest {
     }
 
     @Test
-    public void countSpansEveryPage() throws Exception {
+    public void countSpansEveryPageAndALoadMoreThatFailsIsAskedForAgain() throws Exception {
         for (int i = 0; i < 6; i++) {
             JsonObject sale = new JsonObject();
             sale.addProperty("pkey", "XS10000" + i);
@@ -189,5 +190,11 @@ public class SaleActivityTest extends SaleScreenTest {
         SaleActivity sales = Robolectric.setupActivity(SaleActivity.class);
         awaitRows(list(sales, 0), 10);
         awaitText(sales.getSupportFragmentManager().getFragments().get(0).getView(), R.id.t2, "订单数 12 笔 金额 363.30 元");
+        Constants.HOST = "http://localhost:1/";
+        loadMore(list(sales, 0));
+        awaitQuiet();
+        Constants.HOST = server.url();
+        loadMore(list(sales, 0));
+        awaitRows(list(sales, 0), 12);
     }
 }

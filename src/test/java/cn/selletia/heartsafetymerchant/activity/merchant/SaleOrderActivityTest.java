@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.selletia.heartsafetymerchant.R;
+import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.model.merchant.SaleTradeLineBean;
 
 public class SaleOrderActivityTest extends SaleScreenTest {
@@ -173,5 +174,23 @@ public class SaleOrderActivityTest extends SaleScreenTest {
         awaitRows(list(orders, 0), 4);
         filter(orders, "", "12.5", "");
         awaitRows(list(orders, 0), 2);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainByTheNextOne() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = line("TL000001").deepCopy();
+            copy.addProperty("pkey", "TL00010" + i);
+            server.store.list("tradeLines").add(copy);
+        }
+        SaleOrderActivity orders = Robolectric.setupActivity(SaleOrderActivity.class);
+        RecyclerView open = list(orders, 0);
+        awaitRows(open, 10);
+        Constants.HOST = "http://localhost:1/";
+        loadMore(open);
+        awaitQuiet();
+        Constants.HOST = server.url();
+        loadMore(open);
+        awaitRows(open, 12);
     }
 }
