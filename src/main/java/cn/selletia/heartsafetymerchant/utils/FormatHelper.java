@@ -82,7 +82,7 @@ public class FormatHelper {
 		DecimalFormat df = new DecimalFormat("#.00");
 		// DOWN truncates toward zero: 1.239 becomes 1.23 and -1.239 becomes -1.23.
 		df.setRoundingMode(RoundingMode.DOWN);
-		return Double.parseDouble(df.format(f));
+		return Double.parseDouble(df.format(f).replace(",", "."));
 	}
 
 	/**

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 public class FormatHelperTest {
 
     @Test
@@ -22,5 +24,16 @@ public class FormatHelperTest {
         assertEquals("2026年03月07日 08:09", FormatHelper.formatDate_LongToStr(time, 2));
         assertEquals(0, FormatHelper.formatDate_StrToLong("07/03/2026"));
         assertEquals(0, FormatHelper.formatDate_StrToLong("2026-03-07", 3));
+    }
+
+    @Test
+    public void truncatingToTwoPlacesReadsItsOwnTextUnderADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.23, FormatHelper.decimalTo2Bit_(1.239), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
