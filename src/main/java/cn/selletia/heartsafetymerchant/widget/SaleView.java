@@ -33,6 +33,7 @@ public class SaleView extends FrameLayout {
         // background and color.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyView);
         type = typedArray.getInteger(1, 1);
+        typedArray.recycle();
         switch (type) {
             case 1:
                 bg = R.drawable.bg70;
@@ -104,8 +105,8 @@ public class SaleView extends FrameLayout {
         name.setText(StringUtil.setIsEmpty(customerSaleBean.customerName));
         proportion.setText(StringUtil.setIsEmpty(customerSaleBean.ratio)+"%");
         amt.setText("\uffe5"+StringUtil.setIsEmpty(customerSaleBean.receivableAmt));
-        // ratio must be a whole-number string. "12.5", an empty string or null throws
-        // NumberFormatException.
-        progressBar.setProgress(Integer.valueOf(customerSaleBean.ratio));
+        // ratio is a percentage; its whole part fills the bar, for example "12.5" fills 12. An
+        // empty or missing ratio leaves the bar empty, as refresh() does.
+        progressBar.setProgress(StringUtil.isEmpty(customerSaleBean.ratio) ? 0 : (int) Double.parseDouble(customerSaleBean.ratio));
     }
 }

@@ -43,4 +43,16 @@ public class SaleViewTest {
         assertEquals("-", text(view, R.id.amt));
         assertEquals(0, ((SeekBar) view.findViewById(R.id.progressBar)).getProgress());
     }
+
+    @Test
+    public void aDecimalOrMissingShareStillDrawsTheBar() {
+        SaleView view = new SaleView(RuntimeEnvironment.getApplication());
+        CustomerSaleBean bean = new CustomerSaleBean();
+        bean.ratio = "12.5";
+        view.setData(bean);
+        assertEquals(12, ((SeekBar) view.findViewById(R.id.progressBar)).getProgress());
+        bean.ratio = null;
+        view.setData(bean);
+        assertEquals(0, ((SeekBar) view.findViewById(R.id.progressBar)).getProgress());
+    }
 }
