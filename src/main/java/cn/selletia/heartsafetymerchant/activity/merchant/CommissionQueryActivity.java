@@ -88,6 +88,7 @@ public class CommissionQueryActivity extends MyBaseActivity {
                 // example, refreshes at t=0 and t=300 send one request, and a refresh at t=600
                 // sends a second.
                 if ((System.currentTimeMillis() - startTime1) < delaytime) {
+                    mRvOrder.refreshComplete();
                     return;
                 }
                 startTime1 = System.currentTimeMillis();

@@ -90,6 +90,7 @@ public class CostActivity extends MyBaseActivity {
                 // dropped. A pull and a refresh() call close together therefore send only one
                 // query.
                 if (System.currentTimeMillis() - startTime1 < delaytime) {
+                    mRvOrder.refreshComplete();
                     return;
                 }
                 startTime1 = System.currentTimeMillis();
