@@ -15,12 +15,14 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Calendar;
 
 import cn.selletia.heartsafetymerchant.R;
 import cn.selletia.heartsafetymerchant.activity.LaunchActivity;
+import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 import cn.selletia.heartsafetymerchant.widget.SingleChooseView;
 
@@ -70,6 +72,16 @@ public class SaleActivityTest extends SaleScreenTest {
         awaitRows(list(sales, 0), 2);
         assertEquals(Arrays.asList("￥66.60", "￥80.00"), texts(list(sales, 0), R.id.tv_amt));
         awaitText(sales.getSupportFragmentManager().getFragments().get(0).getView(), R.id.t2, "订单数 2 笔 金额 146.60 元");
+    }
+
+    @Test
+    public void aFilterAppliedAfterTheScreenIsRecreatedReloadsTheTabs() throws Exception {
+        ActivityController<SaleActivity> controller = Robolectric.buildActivity(SaleActivity.class).setup();
+        awaitRows(list(controller.get(), 0), 6);
+        SaleActivity sales = controller.recreate().get();
+        awaitRows(list(sales, 0), 6);
+        filter(sales, 1, -1);
+        awaitRows(list(sales, 0), 2);
     }
 
     @Test
@@ -166,7 +178,7 @@ public class SaleActivityTest extends SaleScreenTest {
     }
 
     @Test
-    public void countSpansEveryPage() throws Exception {
+    public void countSpansEveryPageAndALoadMoreThatFailsIsAskedForAgain() throws Exception {
         for (int i = 0; i < 6; i++) {
             JsonObject sale = new JsonObject();
             sale.addProperty("pkey", "XS10000" + i);
@@ -178,5 +190,11 @@ public class SaleActivityTest extends SaleScreenTest {
         SaleActivity sales = Robolectric.setupActivity(SaleActivity.class);
         awaitRows(list(sales, 0), 10);
         awaitText(sales.getSupportFragmentManager().getFragments().get(0).getView(), R.id.t2, "订单数 12 笔 金额 363.30 元");
+        Constants.HOST = "http://localhost:1/";
+        loadMore(list(sales, 0));
+        awaitQuiet();
+        Constants.HOST = server.url();
+        loadMore(list(sales, 0));
+        awaitRows(list(sales, 0), 12);
     }
 }

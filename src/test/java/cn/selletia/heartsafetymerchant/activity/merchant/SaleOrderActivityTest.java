@@ -17,12 +17,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.selletia.heartsafetymerchant.R;
+import cn.selletia.heartsafetymerchant.httputils.Constants;
 import cn.selletia.heartsafetymerchant.model.merchant.SaleTradeLineBean;
 
 public class SaleOrderActivityTest extends SaleScreenTest {
@@ -162,5 +164,33 @@ public class SaleOrderActivityTest extends SaleScreenTest {
         assertFalse(issue.isFinishing());
         assertEquals(6, server.store.list("sales").size());
         assertEquals("XS000005", line("TL000005").get("salePkey").getAsString());
+    }
+
+    @Test
+    public void aFilterAppliedAfterTheScreenIsRecreatedReloadsTheTabs() throws Exception {
+        ActivityController<SaleOrderActivity> controller = Robolectric.buildActivity(SaleOrderActivity.class).setup();
+        awaitRows(list(controller.get(), 0), 4);
+        SaleOrderActivity orders = controller.recreate().get();
+        awaitRows(list(orders, 0), 4);
+        filter(orders, "", "12.5", "");
+        awaitRows(list(orders, 0), 2);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainByTheNextOne() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = line("TL000001").deepCopy();
+            copy.addProperty("pkey", "TL00010" + i);
+            server.store.list("tradeLines").add(copy);
+        }
+        SaleOrderActivity orders = Robolectric.setupActivity(SaleOrderActivity.class);
+        RecyclerView open = list(orders, 0);
+        awaitRows(open, 10);
+        Constants.HOST = "http://localhost:1/";
+        loadMore(open);
+        awaitQuiet();
+        Constants.HOST = server.url();
+        loadMore(open);
+        awaitRows(open, 12);
     }
 }
