@@ -237,8 +237,12 @@ public class AssignHandleActivity extends MyBaseActivity {
                 MyDialog.Dialog_Two(this, "交办单处理仅能提交一次， 是否确认提交？", new MyDialog.OnDialog() {
                     @Override
                     public void onSuccess() {
-                        // Restart from the first item on every confirmed submission.
+                        // Restart from the first item on every confirmed submission, without the
+                        // addresses that an earlier attempt uploaded.
                         upDataNum = 0;
+                        for (AssignHandle assignHandle : assignHandles) {
+                            assignHandle.photos.clear();
+                        }
                         upAllPic();
                     }
                 }, R.color.blue4);
