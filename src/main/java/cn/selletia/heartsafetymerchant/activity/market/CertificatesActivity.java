@@ -134,11 +134,13 @@ public class CertificatesActivity extends MyBaseActivity {
                             mRv.rv.loadMoreComplete();
                             dataAdapter.add(resultPage1.result.content);
                         }
-                    } else {
-                        // A null or empty page clears the whole list and shows the empty view,
-                        // whatever the current page is.
+                    } else if (page == 0) {
+                        // A null or empty first page clears the whole list and shows the empty
+                        // view; a later one keeps the rows and stops loading more.
                         dataAdapter.upData(new ArrayList<SupervisionCertificates>());
                         mRv.noData();
+                    } else {
+                        mRv.rv.loadMoreComplete();
                     }
                     // On the last page both indicators stop and load-more is disabled.
                     if (resultPage1.result.last) {
