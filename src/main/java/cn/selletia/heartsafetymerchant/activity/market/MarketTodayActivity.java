@@ -141,7 +141,7 @@ public class MarketTodayActivity extends MyBaseActivity {
             }
         }
         AAChart aaChart = new AAChart()
-                .backgroundColor(R.color.white)
+                .backgroundColor("#ffffff")
                 .panning(true);
 
         AATitle aaTitle = new AATitle()
