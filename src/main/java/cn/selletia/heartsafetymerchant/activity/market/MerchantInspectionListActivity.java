@@ -207,9 +207,11 @@ public class MerchantInspectionListActivity extends MyBaseActivity {
                 Result1<Inspection> inspectionResult1 = (Result1<Inspection>) data;
                 if (inspectionResult1.success) {
 
-                    // Null or empty content clears the list and disables further load-more.
+                    // Null or empty content disables further load-more; only a first page clears
+                    // the list.
                     if (inspectionResult1.result.content == null || inspectionResult1.result.content.size() == 0) {
-                        merchantInspectionAdapter.refresh(new ArrayList<>());
+                        if (page == 0)
+                            merchantInspectionAdapter.refresh(new ArrayList<>());
                         mRv.refreshComplete();
                         mRv.loadMoreComplete();
                         mRv.setNoMore(true);
@@ -227,6 +229,12 @@ public class MerchantInspectionListActivity extends MyBaseActivity {
                         mRv.loadMoreComplete();
                         mRv.setNoMore(true);
                     }
+                } else {
+                    // A refused page stops both spinners; a refused load-more steps the page back.
+                    mRv.refreshComplete();
+                    mRv.loadMoreComplete();
+                    if (page > 0)
+                        page--;
                 }
                 break;
             case 30:
@@ -346,15 +354,15 @@ public class MerchantInspectionListActivity extends MyBaseActivity {
     }
 
     /**
-     * Restores the drawer defaults: last 30 days, 全部, switch off. startTimeStr/endTimeStr are
-     * written here too, not only on OK.
+     * Restores the drawer defaults: last 30 days, 全部, switch off. Only the draft changes; the
+     * applied startTimeStr/endTimeStr change on OK.
      */
     private void reset() {
         resetCalendar1 = Calendar.getInstance();
         resetCalendar1.add(Calendar.DAY_OF_MONTH, -30);
         resetCalendar2 = Calendar.getInstance();
-        startTimeStr = StringUtil.getTime(1, resetCalendar1.getTime());
-        endTimeStr = StringUtil.getTime(1, resetCalendar2.getTime());
+        String startTimeStr = StringUtil.getTime(1, resetCalendar1.getTime());
+        String endTimeStr = StringUtil.getTime(1, resetCalendar2.getTime());
         time.setText(startTimeStr + " 至 " + endTimeStr);
         type.setText(types[0]);
         resetTypeI = 0;
