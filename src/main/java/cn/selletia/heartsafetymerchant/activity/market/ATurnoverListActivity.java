@@ -299,8 +299,9 @@ public class ATurnoverListActivity extends MyBaseActivity {
         resetCalendar1 = Calendar.getInstance();
         resetCalendar1.add(Calendar.DAY_OF_MONTH, -30);
         resetCalendar2 = Calendar.getInstance();
-        startTimeStr = StringUtil.getTime(1, resetCalendar1.getTime());
-        endTimeStr = StringUtil.getTime(1, resetCalendar2.getTime());
+        // Only the draft: the applied range changes on ok.
+        String startTimeStr = StringUtil.getTime(1, resetCalendar1.getTime());
+        String endTimeStr = StringUtil.getTime(1, resetCalendar2.getTime());
         time.setText(startTimeStr + " 至 " + endTimeStr);
         sort.setText(sorts[0]);
         resetSortI = 0;
