@@ -181,10 +181,14 @@ public class NoticeActivity extends MyBaseActivity {
                             mRv.loadMoreComplete();
                             noticeAdapter.add(warningResultPage.result.content);
                         }
-                    } else {
-                        // A null or empty page shows the no-data picture and empties the adapter.
+                    } else if (page == 0) {
+                        // A null or empty first page shows the no-data picture and empties the
+                        // adapter.
                         mNoRv.noData();
                         noticeAdapter.upData(new ArrayList<Notice>());
+                    } else {
+                        // An empty later page keeps the notices shown.
+                        mRv.loadMoreComplete();
                     }
 
                     // On the last page both spinners stop and load-more is switched off.

@@ -83,7 +83,7 @@ public class NoticeWarningActivity extends MyBaseActivity {
     private int resultI = 0;
 
     /**
-     * Empty strings mean no date filter. Both are set on OK and cleared by reset().
+     * Empty strings mean no date filter. Both are set on OK, from the drawer's date label.
      */
     private String startTimeStr = "";
     private String endTimeStr = "";
@@ -275,14 +275,12 @@ public class NoticeWarningActivity extends MyBaseActivity {
 
     /**
      * Restores the drawer defaults: last 30 days, empty date label, and the first entry of each
-     * list. The project and result choices reach queries only after OK.
+     * list. The dates, project and result choices reach queries only after OK.
      */
     private void reset() {
         resetCalendar1 = Calendar.getInstance();
         resetCalendar1.add(Calendar.DAY_OF_MONTH, -30);
         resetCalendar2 = Calendar.getInstance();
-        startTimeStr = "";
-        endTimeStr = "";
         time.setText("");
 
         project.setText(projects[0]);
@@ -295,8 +293,8 @@ public class NoticeWarningActivity extends MyBaseActivity {
     public void onRequestSuccess(int requestCode, Object o) {
         switch (requestCode) {
             case 10:
-                // Page 0 replaces the list and later pages append. A null or empty page shows the
-                // no-data picture and empties the adapter.
+                // Page 0 replaces the list and later pages append. A null or empty first page shows
+                // the no-data picture and empties the adapter; an empty later page keeps the list.
                 ResultPage<NoticeWarning> warningResultPage = (ResultPage<NoticeWarning>) o;
                 if (warningResultPage.success) {
                     if (warningResultPage.result.content != null && warningResultPage.result.content.size() != 0) {
@@ -307,9 +305,11 @@ public class NoticeWarningActivity extends MyBaseActivity {
                             mRv.loadMoreComplete();
                             noticeAdapter.add(warningResultPage.result.content);
                         }
-                    } else {
+                    } else if (page == 0) {
                         mNoRv.noData();
                         noticeAdapter.upData(new ArrayList<NoticeWarning>());
+                    } else {
+                        mRv.loadMoreComplete();
                     }
 
                     // On the last page both spinners stop and load-more is switched off.

@@ -217,9 +217,10 @@ public class TestingListActivity extends MyBaseActivity {
             case 10:
                 Result1<TestManage> testManageResult1 = (Result1) data;
                 if (testManageResult1.success) {
-                    // An empty or null page clears the list and stops load-more.
+                    // An empty or null page stops load-more; a first page also clears the list.
                     if (testManageResult1.result.content == null || testManageResult1.result.content.size() == 0) {
-                        testingAdapter.refresh(new ArrayList<>());
+                        if (page == 0)
+                            testingAdapter.refresh(new ArrayList<>());
                         mRv.refreshComplete();
                         mRv.loadMoreComplete();
                         mRv.setNoMore(true);
