@@ -304,14 +304,15 @@ public class TestingAddActivity1 extends MyBaseActivity {
                         break;
                     case 2:
 
-                        finish();
+                        // back() reports RESULT_OK when a sample was already created here.
+                        back();
 
                         break;
 
                     case 4:
 
 
-                        finish();
+                        back();
 
                         break;
                 }
