@@ -59,7 +59,7 @@ public class ChartActivity extends AppCompatActivity {
         // columns scroll rather than squeeze, and scrollPositionX 0 starts the view at the left
         // edge.
         AAChart aaChart = new AAChart()
-                .backgroundColor(R.color.white)
+                .backgroundColor("#FFFFFF")
                 .pinchType("x")
                 .panning(true)
                 .scrollablePlotArea(new AAScrollablePlotArea()
