@@ -91,7 +91,8 @@ public class ReservationActivity extends MyBaseActivity {
     private ReservationFragment reservationFragment1;
     private ReservationFragment reservationFragment2;
     /**
-     * Set in initView, so getInstance returns null until an instance has been set up.
+     * Set in initView and cleared in onDestroy, so getInstance returns null while no instance is
+     * set up.
      */
     private static ReservationActivity instance;
 
@@ -384,6 +385,14 @@ public class ReservationActivity extends MyBaseActivity {
             relative_screen.setVisibility(View.GONE);
             relative_screen.setAnimation(animation);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
