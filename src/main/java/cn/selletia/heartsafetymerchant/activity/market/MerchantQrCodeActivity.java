@@ -60,8 +60,12 @@ public class MerchantQrCodeActivity extends MyBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // qrtype starts at 0 here, so this first check requires only t1, and keeps save off until
-        // the type list (reply 10) holds its label.
+        // qrtype follows the stored mode (一码 0, 二码 1, 三码 2), so this first check requires its
+        // slots, and keeps save off until the type list (reply 10) holds their labels.
+        if ("二码".equals(merchant.qrType))
+            qrtype = 1;
+        if ("三码".equals(merchant.qrType))
+            qrtype = 2;
         isSave();
     }
 
