@@ -181,6 +181,13 @@ public class ATurnoverListActivity extends MyBaseActivity {
                     mRv.loadMoreComplete();
                     mRv.setNoMore(true);
                 }
+            } else {
+                // A refused page stops both spinners, and a refused load-more steps the page
+                // back so that the next one asks for the same page again.
+                mRv.refreshComplete();
+                mRv.loadMoreComplete();
+                if (page > 0)
+                    page--;
             }
         } else if (requestCode == 30) {
             // Response to tradeAmtEnable; both the applied and the draft switch take the server

@@ -198,6 +198,13 @@ public class NoticeActivity extends MyBaseActivity {
                         mRv.setNoMore(true);
 
                     }
+                } else {
+                    // A refused page stops both spinners, and a refused load-more steps the page
+                    // back so that the next one asks for the same page again.
+                    mRv.refreshComplete();
+                    mRv.loadMoreComplete();
+                    if (page > 0)
+                        page--;
                 }
                 break;
             case 20://全部已读

@@ -158,6 +158,13 @@ public class ReportingRecordsActivity extends MyBaseActivity {
                         mRv.rv.loadMoreComplete();
                         mRv.rv.setNoMore(true);
                     }
+                } else {
+                    // A refused page stops both spinners, and a refused load-more steps the page
+                    // back so that the next one asks for the same page again.
+                    mRv.rv.refreshComplete();
+                    mRv.rv.loadMoreComplete();
+                    if (page > 0)
+                        page--;
                 }
                 break;
 

@@ -51,6 +51,7 @@ import cn.selletia.heartsafetymerchant.receiver.MyReceiver;
 import cn.selletia.heartsafetymerchant.utils.MessageEvent;
 import cn.selletia.heartsafetymerchant.utils.SharedPreferencesUtils;
 import cn.selletia.heartsafetymerchant.utils.StringUtil;
+import stubserver.StubServer;
 
 @Config(qualifiers = "w480dp-h2000dp")
 public class MarketTest extends ServerTest {
@@ -552,6 +553,34 @@ public class MarketTest extends ServerTest {
         awaitAnswered(answered + 1);
         awaitRows(activity.mRv.rv, 10);
         assertEquals(View.GONE, activity.mRv.tv_trace_add.getVisibility());
+    }
+
+    @Test
+    public void aRefusedLaterPageIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            JsonObject price = record("prices", "goodsName", "苹果").deepCopy();
+            price.addProperty("goodsName", "梨" + i);
+            server.store.list("prices").add(price);
+        }
+        PriceActivity activity = Robolectric.setupActivity(PriceActivity.class);
+        awaitRows(activity.mRv.rv, 10);
+        final List<String> pages = new ArrayList<>();
+        server.route(Constants.PRICEWARNINGQUERY, new StubServer.Route() {
+            @Override
+            public Object handle(StubServer.Request request) throws StubServer.Refused {
+                pages.add(request.param("page"));
+                throw new StubServer.Refused("系统繁忙");
+            }
+        });
+        int answered = server.answered;
+        row(activity.mRv.rv, 0);
+        activity.mRv.rv.onScrolled(0, 1);
+        awaitAnswered(answered + 1);
+        row(activity.mRv.rv, 0);
+        activity.mRv.rv.onScrolled(0, 1);
+        awaitAnswered(answered + 2);
+        assertEquals(Arrays.asList("1", "1"), pages);
+        awaitRows(activity.mRv.rv, 10);
     }
 
     // ---- the push receiver ----
