@@ -518,14 +518,21 @@ public class MarketTest extends ServerTest {
         assertEquals(Arrays.asList("/tmp/picked.jpg"), local.images);
     }
 
-    @Test
-    public void pricesOutsideTheirRangePageByTen() throws Exception {
-        for (int i = 0; i < 9; i++) {
+    /**
+     * The price list opened with that many pears (梨0, 梨1, ...) added out of their range.
+     */
+    private PriceActivity prices(int pears) {
+        for (int i = 0; i < pears; i++) {
             JsonObject price = record("prices", "goodsName", "苹果").deepCopy();
             price.addProperty("goodsName", "梨" + i);
             server.store.list("prices").add(price);
         }
-        PriceActivity activity = Robolectric.setupActivity(PriceActivity.class);
+        return Robolectric.setupActivity(PriceActivity.class);
+    }
+
+    @Test
+    public void pricesOutsideTheirRangePageByTen() throws Exception {
+        PriceActivity activity = prices(9);
         awaitRows(activity.mRv.rv, 10);
         View first = row(activity.mRv.rv, 0);
         assertEquals("苹果", text(first, R.id.tv_goods));
@@ -538,12 +545,7 @@ public class MarketTest extends ServerTest {
 
     @Test
     public void anEmptyLaterPageKeepsThePricesShown() throws Exception {
-        for (int i = 0; i < 8; i++) {
-            JsonObject price = record("prices", "goodsName", "苹果").deepCopy();
-            price.addProperty("goodsName", "梨" + i);
-            server.store.list("prices").add(price);
-        }
-        PriceActivity activity = Robolectric.setupActivity(PriceActivity.class);
+        PriceActivity activity = prices(8);
         awaitRows(activity.mRv.rv, 10);
         // One price is back in its range meanwhile: the second page comes back empty.
         record("prices", "goodsName", "梨7").addProperty("price", 8);
@@ -557,12 +559,7 @@ public class MarketTest extends ServerTest {
 
     @Test
     public void aRefusedLaterPageIsAskedForAgain() throws Exception {
-        for (int i = 0; i < 9; i++) {
-            JsonObject price = record("prices", "goodsName", "苹果").deepCopy();
-            price.addProperty("goodsName", "梨" + i);
-            server.store.list("prices").add(price);
-        }
-        PriceActivity activity = Robolectric.setupActivity(PriceActivity.class);
+        PriceActivity activity = prices(9);
         awaitRows(activity.mRv.rv, 10);
         final List<String> pages = new ArrayList<>();
         server.route(Constants.PRICEWARNINGQUERY, new StubServer.Route() {
