@@ -14,7 +14,8 @@ public class BasePresenter {
     }
 
     /**
-     * Hands the reply on under requestCode, parsed as type, or as it came when type is null.
+     * Hands the reply on under requestCode, parsed as type, or as it came when type is null. A
+     * request that got no reply (a network or server error) goes to onRequestFaild.
      */
     protected HttpUtil.HttpCall parse(final String tag, final int requestCode, final Type type) {
         return new HttpUtil.HttpCall() {
@@ -30,7 +31,7 @@ public class BasePresenter {
 
             @Override
             public void error(String msg) {
-
+                mBaseNet.onRequestFaild(requestCode, msg);
             }
         };
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import cn.selletia.heartsafetymerchant.R;
-import cn.selletia.heartsafetymerchant.utils.MyToast;
 import cn.selletia.heartsafetymerchant.utils.StatusBarUtil;
 import cn.selletia.heartsafetymerchant.widget.ZProgressHUD;
 
@@ -106,8 +105,10 @@ public abstract class MyBaseActivity extends AppCompatActivity implements BaseNe
     public void onRequestDataSuccess(int requestCode, Object data) {
     }
 
+    /**
+     * A request that got no reply. HttpUtil has already shown why.
+     */
     public void onRequestDataFaild(int requestCode, String msg) {
-        MyToast.showShort(this, msg);
     }
 
     @Override

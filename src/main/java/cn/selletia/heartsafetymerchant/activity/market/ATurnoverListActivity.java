@@ -215,6 +215,18 @@ public class ATurnoverListActivity extends MyBaseActivity {
         }
     }
 
+    @Override
+    public void onRequestFaild(int requestCode, String msg) {
+        // A page that got no reply stops both spinners as a refused one does, and steps a
+        // load-more's page back.
+        if (requestCode == 10) {
+            mRv.refreshComplete();
+            mRv.loadMoreComplete();
+            if (page > 0)
+                page--;
+        }
+    }
+
     @OnClick({R.id.relative_screen_son, R.id.add, R.id.screen, R.id.reset, R.id.ok, R.id.close, R.id.tv_time, R.id.sort,R.id.synchronization})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -240,5 +240,17 @@ public class NoticeActivity extends MyBaseActivity {
         }
     }
 
+    @Override
+    public void onRequestFaild(int requestCode, String msg) {
+        // A page that got no reply stops both spinners as a refused one does, and steps a
+        // load-more's page back.
+        if (requestCode == 10) {
+            mRv.refreshComplete();
+            mRv.loadMoreComplete();
+            if (page > 0)
+                page--;
+        }
+    }
+
 
 }

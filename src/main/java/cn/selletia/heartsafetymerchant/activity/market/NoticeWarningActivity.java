@@ -362,6 +362,18 @@ public class NoticeWarningActivity extends MyBaseActivity {
     }
 
     @Override
+    public void onRequestFaild(int requestCode, String msg) {
+        // A page that got no reply stops both spinners as a refused one does, and steps a
+        // load-more's page back.
+        if (requestCode == 10) {
+            mRv.refreshComplete();
+            mRv.loadMoreComplete();
+            if (page > 0)
+                page--;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only the detail screen started with code 1 triggers a reload.

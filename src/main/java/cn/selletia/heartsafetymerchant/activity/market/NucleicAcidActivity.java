@@ -216,6 +216,18 @@ public class NucleicAcidActivity extends MyBaseActivity {
         }
     }
 
+    @Override
+    public void onRequestDataFaild(int requestCode, String msg) {
+        // A page that got no reply stops both spinners as a refused one does, and steps a
+        // load-more's page back.
+        if (requestCode == 10) {
+            mRv.rv.refreshComplete();
+            mRv.rv.loadMoreComplete();
+            if (page > 0)
+                page--;
+        }
+    }
+
     private void reset() {
         // Resets only the pending choice. The applied filter stays until OK is pressed.
         type.setText(types[0]);

@@ -124,5 +124,13 @@ public class PriceActivity extends MyBaseActivity {
     @Override
     public void onRequestDataFaild(int requestCode, String msg) {
         super.onRequestDataFaild(requestCode, msg);
+        // A page that got no reply stops both spinners as a refused one does, and steps a
+        // load-more's page back.
+        if (requestCode == 10) {
+            mRv.rv.refreshComplete();
+            mRv.rv.loadMoreComplete();
+            if (page > 0)
+                page--;
+        }
     }
 }

@@ -182,4 +182,16 @@ public class ReportingRecordsActivity extends MyBaseActivity {
                 break;
         }
     }
+
+    @Override
+    public void onRequestDataFaild(int requestCode, String msg) {
+        // A page that got no reply stops both spinners as a refused one does, and steps a
+        // load-more's page back.
+        if (requestCode == 10) {
+            mRv.rv.refreshComplete();
+            mRv.rv.loadMoreComplete();
+            if (page > 0)
+                page--;
+        }
+    }
 }

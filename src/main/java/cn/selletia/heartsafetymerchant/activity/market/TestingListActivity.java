@@ -292,6 +292,18 @@ public class TestingListActivity extends MyBaseActivity {
         }
     }
 
+    @Override
+    public void onRequestFaild(int requestCode, String msg) {
+        // A page that got no reply stops both spinners as a refused one does, and steps a
+        // load-more's page back.
+        if (requestCode == 10) {
+            mRv.refreshComplete();
+            mRv.loadMoreComplete();
+            if (page > 0)
+                page--;
+        }
+    }
+
     @OnClick({R.id.screen, R.id.ok, R.id.reset, R.id.add, R.id.project, R.id.result, R.id.tv_time, R.id.relative_screen_son, R.id.close, R.id.synchronization})
     public void onViewClicked(View view) {
         switch (view.getId()) {

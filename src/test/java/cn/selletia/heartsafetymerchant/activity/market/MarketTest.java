@@ -580,6 +580,59 @@ public class MarketTest extends ServerTest {
         awaitRows(activity.mRv.rv, 10);
     }
 
+    @Test
+    public void aCertificatePageThatGotNoReplyIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject certificate = record("certificates", "fileUrl", "cert-1.jpg").deepCopy();
+            certificate.addProperty("merchantName", "商户" + i);
+            server.store.list("certificates").add(certificate);
+        }
+        CertificatesActivity activity = Robolectric.setupActivity(CertificatesActivity.class);
+        awaitRows(activity.mRv.rv, 10);
+        Constants.HOST = "http://localhost:1/";
+        row(activity.mRv.rv, 0);
+        activity.mRv.rv.onScrolled(0, 1);
+        awaitToast("网络连接失败");
+        Constants.HOST = server.url();
+        row(activity.mRv.rv, 0);
+        activity.mRv.rv.onScrolled(0, 1);
+        awaitRows(activity.mRv.rv, 12);
+    }
+
+    @Test
+    public void aListWhoseFirstPageGotNoReplyStopsItsRefreshSpinner() throws Exception {
+        Constants.HOST = "http://localhost:1/";
+        Intent market = new Intent().putExtra("type", "market");
+        Class<?>[] screens = {CertificatesActivity.class, PriceActivity.class, ATurnoverListActivity.class, NucleicAcidActivity.class,
+                ReportingRecordsActivity.class, NoticeActivity.class, NoticeWarningActivity.class, TestingListActivity.class};
+        for (Class<?> screen : screens) {
+            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), market).setup().get();
+            final TextView header = (TextView) row(list(activity.getWindow().getDecorView()), -1);
+            await(new Condition() {
+                @Override
+                public boolean met() {
+                    return "下拉刷新".equals(header.getText().toString());
+                }
+            });
+        }
+    }
+
+    /**
+     * The first XRecyclerView under the view.
+     */
+    private static XRecyclerView list(View view) {
+        if (view instanceof XRecyclerView) {
+            return (XRecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            XRecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     // ---- the push receiver ----
 
     @Test
