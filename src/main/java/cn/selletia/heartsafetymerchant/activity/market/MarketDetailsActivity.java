@@ -53,6 +53,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -786,9 +787,10 @@ public class MarketDetailsActivity extends MyBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
-                    // 188 returns the market photo selection and 189 the logo. Each replaces the
-                    // list object, so the adapter is given the new list before it is refreshed.
+                case PictureConfig.CHOOSE_REQUEST:
+                    // CHOOSE_REQUEST returns the market photo selection and 189 the logo. Each
+                    // replaces the list object, so the adapter is given the new list before it is
+                    // refreshed.
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         MyLog.d("巡检点图片-----》", media.getPath());

@@ -44,6 +44,7 @@ import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -1099,7 +1100,7 @@ public class TestingAddActivity1 extends MyBaseActivity {
                 // adapter again. The adapter still holds the old list until setList is called. The
                 // next picker launch also passes this field, so the picker opens with the current
                 // selection.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     selectListphoto = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectListphoto
