@@ -376,8 +376,8 @@ public class NoticeWarningActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the detail screen started with code 1 triggers a reload.
-        if (resultCode == -1) {
+        // Only the detail screen started with code 1 triggers a reload.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     mRv.refresh();
