@@ -191,7 +191,7 @@ public class BillActivity extends MyBaseActivity {
         billAdapter1.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void ItemClick(int position) {
-                BillContent billContent = (BillContent) billAdapter1.getmDataList().get(position);
+                BillContent billContent = billAdapter1.getmDataList().get(position);
                 startActiviey(billContent);
             }
         });
@@ -227,7 +227,7 @@ public class BillActivity extends MyBaseActivity {
         billAdapter2.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void ItemClick(int position) {
-                BillContent billContent = (BillContent) billAdapter2.getmDataList().get(position);
+                BillContent billContent = billAdapter2.getmDataList().get(position);
                 startActiviey(billContent);
 
             }
