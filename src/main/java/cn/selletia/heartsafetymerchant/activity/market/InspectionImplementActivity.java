@@ -117,7 +117,7 @@ public class InspectionImplementActivity extends MyBaseActivity {
             // Runs even when the request failed, so the list never stays in its loading state.
             mRv.refreshComplete();
             mRv.setNoMore(true);
-        } else if (requestCode == 20 || requestCode == R.id.rightbutton) {
+        } else if (requestCode == 20) {
             Result1 result1 = (Result1) data;
             if (result1.success) {
                 MyToast.showShort(this, "删除成功！", true, true);
