@@ -207,37 +207,37 @@ public class MarketTodayActivity extends MyBaseActivity {
         // stay on screen. Concatenating with "" shows a null field as "null".
         switch (requestCode) {/*交易趋势*/
             case 10:
-                Result1<MarketTrade> o = (Result1<MarketTrade>) data;
-                if (o.success) {
-                    dayAmt.setText("" + o.result.dayAmt);
-                    dayNum.setText("" + o.result.dayNum);
+                Result1<MarketTrade> marketTradeResult1 = (Result1<MarketTrade>) data;
+                if (marketTradeResult1.success) {
+                    dayAmt.setText("" + marketTradeResult1.result.dayAmt);
+                    dayNum.setText("" + marketTradeResult1.result.dayNum);
                     // One response draws both trade charts. The tab buttons only switch which one
                     // is visible, so nothing is redrawn on a tab switch.
-                    AAOptions aaOptions = ColumnLineChart(o.result.amtList, null, null,"column",true,"交易额（元）");
+                    AAOptions aaOptions = ColumnLineChart(marketTradeResult1.result.amtList, null, null,"column",true,"交易额（元）");
                     ccv.aa_drawChartWithChartOptions(aaOptions);
-                    aaOptions = ColumnLineChart(null, o.result.numList, null,"line",true,"交易笔数（笔）");
+                    aaOptions = ColumnLineChart(null, marketTradeResult1.result.numList, null,"line",true,"交易笔数（笔）");
                     line.aa_drawChartWithChartOptions(aaOptions);
                 }
                 break;
             case 20:/*客流概况*/
-                Result1<MarketFlow> o2 = (Result1<MarketFlow>) data;
-                if (o2.success) {
-                    accumulatedPassengerFlow.setText("" + o2.result.accumulatedPassengerFlow);
-                    currentPassengerFlow.setText("" + o2.result.currentPassengerFlow);
-                    maximumCapacity.setText("" + o2.result.maximumCapacity);
-                    AAOptions aaOptions= ColumnLineChart(null,null,o2.result.hourPassengerFlowList,"line",false,"客流人数（人）");
+                Result1<MarketFlow> marketFlowResult1 = (Result1<MarketFlow>) data;
+                if (marketFlowResult1.success) {
+                    accumulatedPassengerFlow.setText("" + marketFlowResult1.result.accumulatedPassengerFlow);
+                    currentPassengerFlow.setText("" + marketFlowResult1.result.currentPassengerFlow);
+                    maximumCapacity.setText("" + marketFlowResult1.result.maximumCapacity);
+                    AAOptions aaOptions= ColumnLineChart(null,null,marketFlowResult1.result.hourPassengerFlowList,"line",false,"客流人数（人）");
                     line2.aa_drawChartWithChartOptions(aaOptions);
                 }
                 break;
             case 30:/*采购测试概况*/
-                Result1<MarketBook> o3 = (Result1<MarketBook>) data;
-                if (o3.success) {
-                    testMerchant.setText("" + o3.result.testMerchant);
-                    testBatch.setText("" + o3.result.testBatch);
-                    passRate.setText("" + o3.result.passRate);
-                    purchaseMerchant.setText("" + o3.result.purchaseMerchant);
-                    purchaseNumber.setText("" + o3.result.purchaseNumber);
-                    totalPurchase.setText("" + o3.result.totalPurchase);
+                Result1<MarketBook> marketBookResult1 = (Result1<MarketBook>) data;
+                if (marketBookResult1.success) {
+                    testMerchant.setText("" + marketBookResult1.result.testMerchant);
+                    testBatch.setText("" + marketBookResult1.result.testBatch);
+                    passRate.setText("" + marketBookResult1.result.passRate);
+                    purchaseMerchant.setText("" + marketBookResult1.result.purchaseMerchant);
+                    purchaseNumber.setText("" + marketBookResult1.result.purchaseNumber);
+                    totalPurchase.setText("" + marketBookResult1.result.totalPurchase);
                 }
                 break;
         }
