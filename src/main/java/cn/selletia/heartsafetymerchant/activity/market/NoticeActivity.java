@@ -89,27 +89,27 @@ public class NoticeActivity extends MyBaseActivity {
 
                     // The item is marked read locally by clearing readStatus and on the server
                     // with code 40. The list redraws without waiting for the reply.
-                    ArrayList<Notice> noticeBecause = noticeAdapter.getData();
-                    noticeBecause.get(item).readStatus = false;
-                    marketPresenter.noticeInsRead(NoticeActivity.this, noticeBecause.get(item).pkey + "", zProgressHUD, 40);
+                    ArrayList<Notice> notices = noticeAdapter.getData();
+                    notices.get(item).readStatus = false;
+                    marketPresenter.noticeInsRead(NoticeActivity.this, notices.get(item).pkey + "", zProgressHUD, 40);
                     noticeAdapter.notifyDataSetChanged();
 
                     // moduleId picks the detail screen. bussinessPkey and bussinessPkey2 go under
                     // different extra names for each target.
-                    switch (noticeBecause.get(item).moduleId) {
+                    switch (notices.get(item).moduleId) {
                         case "NOTICE_TASK"://任务督办
                             intent = new Intent(NoticeActivity.this, TaskDetailsActivity.class);
-                            intent.putExtra("type", "2").putExtra("appid", noticeBecause.get(item).bussinessPkey2).
-                                    putExtra("pkey", noticeBecause.get(item).bussinessPkey);
+                            intent.putExtra("type", "2").putExtra("appid", notices.get(item).bussinessPkey2).
+                                    putExtra("pkey", notices.get(item).bussinessPkey);
                             break;
                         case "NOTICE_WARING"://预警
                             intent = new Intent(NoticeActivity.this, NoticeWarningDetailsActivity.class);
-                            intent.putExtra("notifyPkey", noticeBecause.get(item).bussinessPkey).
-                                    putExtra("appid", noticeBecause.get(item).bussinessPkey2);
+                            intent.putExtra("notifyPkey", notices.get(item).bussinessPkey).
+                                    putExtra("appid", notices.get(item).bussinessPkey2);
                             break;
                         case "NOTICE_SUPERVISE"://巡查
                             intent = new Intent(NoticeActivity.this, AssignDetailsActivity.class);
-                            intent.putExtra("assignPkey", noticeBecause.get(item).bussinessPkey).putExtra("appid", noticeBecause.get(item).bussinessPkey2);
+                            intent.putExtra("assignPkey", notices.get(item).bussinessPkey).putExtra("appid", notices.get(item).bussinessPkey2);
                             break;
                         case "NOTICE_TESTAPPOINT"://商户核酸检测预约
 
@@ -118,7 +118,7 @@ public class NoticeActivity extends MyBaseActivity {
                         case "NOTICE_SYS"://运营
 
                             intent = new Intent(NoticeActivity.this, SettingActivity.class);
-                            intent.putExtra("pkey", noticeBecause.get(item).pkey);
+                            intent.putExtra("pkey", notices.get(item).pkey);
                             break;
 
                     }
