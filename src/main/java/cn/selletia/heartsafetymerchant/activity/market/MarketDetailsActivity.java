@@ -320,8 +320,7 @@ public class MarketDetailsActivity extends MyBaseActivity {
                     startDate = new Date();
                 if (endDate == null)
                     endDate = new Date();
-                String a = tv_time.getText().toString().trim();
-                String[] strings = a.split("~");
+                String[] strings = tv_time.getText().toString().trim().split("~");
                 // only parse when both start and end times are present
                 if (strings.length >= 2) {
                     startDate = StringUtil.getDateById(strings[0], 4);
@@ -768,8 +767,7 @@ public class MarketDetailsActivity extends MyBaseActivity {
                     if (isFinish) {
                         finish();
                     } else {
-                        String newString = MyApplication.gson.toJson(marketInfoResult1);
-                        oldMarketInfoResult = newString;
+                        oldMarketInfoResult = MyApplication.gson.toJson(marketInfoResult1);
 
                     }
                     // The stored market name is updated only after the server confirms the update.
