@@ -63,7 +63,6 @@ public class MerchantInspectionListActivity extends MyBaseActivity {
     RelativeLayout relative;
     @BindView(R.id.sb_voice)
     SwitchButton mSbVoice;
-    ;
     /**
      * mSb, typeI and calendar1/2 hold the applied filter. The reset* fields hold the drawer's
      * draft, which is copied over only when OK is tapped.
