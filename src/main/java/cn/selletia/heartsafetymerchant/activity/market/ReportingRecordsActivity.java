@@ -169,9 +169,8 @@ public class ReportingRecordsActivity extends MyBaseActivity {
                 break;
 
             case 20:
-                // This local shadows the del field only inside this case.
-                Result1<Boolean> del = (Result1<Boolean>) mData;
-                if (del.success) {
+                Result1<Boolean> delResult1 = (Result1<Boolean>) mData;
+                if (delResult1.success) {
                     // Adapter positions here are the data index plus one. For example, with 5 rows
                     // and delPosition 2, position 3 is removed and positions 3 and 4 are rebound
                     // so the later rows get their new positions.
