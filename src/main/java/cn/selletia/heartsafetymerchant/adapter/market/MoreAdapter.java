@@ -44,10 +44,10 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void setMap(String marketPkeys) {
         map.clear();
-        String m[] = marketPkeys.split(",");
-        for (String m_ : m) {
+        String keys[] = marketPkeys.split(",");
+        for (String key : keys) {
             for (String market : list) {
-                if (m_.equals(market) && !market.equals(""))
+                if (key.equals(market) && !market.equals(""))
                     map.put(market, market);
             }
         }
