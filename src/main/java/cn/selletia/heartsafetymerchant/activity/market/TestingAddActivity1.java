@@ -787,13 +787,11 @@ public class TestingAddActivity1 extends MyBaseActivity {
                 if (result18.success) {
                     // Kept because handling in mode 4 sends detectionPkey to detectionhandleAdd.
                     // Choosing "立即处理" switches to type4 on this same screen with this key.
-                    detectionPkey = "" + String.valueOf(result18.result);
-
-                    int i = testResult;
+                    detectionPkey = String.valueOf(result18.result);
 
                     // Only the "CHKOUT" result pkey ends the flow. Any other result offers to
                     // handle the sample now.
-                    if (keyNameTypeArrayList.get(i).pkey.equals("CHKOUT")) {
+                    if (keyNameTypeArrayList.get(testResult).pkey.equals("CHKOUT")) {
 
                         Intent intent = getIntent();
                         setResult(RESULT_OK, intent);
