@@ -49,8 +49,6 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -681,8 +679,6 @@ public class MarketDetailsActivity extends MyBaseActivity {
                     address1.setText(marketInfoResult1.result.pro + marketInfoResult1.result.city + marketInfoResult1.result.area);
                     adress2.setText(marketInfoResult1.result.adress);
                     introduce.setText(marketInfoResult1.result.introduce);
-
-                    new RequestOptions().placeholder(R.color.hint).diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     // The logo goes into the single-item grid and up to three photos into the
                     // photo grid, in slot order.
