@@ -49,10 +49,9 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -319,8 +318,7 @@ public class MarketDetailsActivity extends MyBaseActivity {
                     startDate = new Date();
                 if (endDate == null)
                     endDate = new Date();
-                String a = tv_time.getText().toString().trim();
-                String[] strings = a.split("~");
+                String[] strings = tv_time.getText().toString().trim().split("~");
                 // only parse when both start and end times are present
                 if (strings.length >= 2) {
                     startDate = StringUtil.getDateById(strings[0], 4);
@@ -682,8 +680,6 @@ public class MarketDetailsActivity extends MyBaseActivity {
                     adress2.setText(marketInfoResult1.result.adress);
                     introduce.setText(marketInfoResult1.result.introduce);
 
-                    new RequestOptions().placeholder(R.color.hint).diskCacheStrategy(DiskCacheStrategy.ALL);
-
                     // The logo goes into the single-item grid and up to three photos into the
                     // photo grid, in slot order.
                     MyBitmapUtils.LoadPic(marketInfoResult1.result.marketIcon, selectList1, mCheckGridImageAdapter1);
@@ -767,8 +763,7 @@ public class MarketDetailsActivity extends MyBaseActivity {
                     if (isFinish) {
                         finish();
                     } else {
-                        String newString = MyApplication.gson.toJson(marketInfoResult1);
-                        oldMarketInfoResult = newString;
+                        oldMarketInfoResult = MyApplication.gson.toJson(marketInfoResult1);
 
                     }
                     // The stored market name is updated only after the server confirms the update.
@@ -786,9 +781,10 @@ public class MarketDetailsActivity extends MyBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
-                    // 188 returns the market photo selection and 189 the logo. Each replaces the
-                    // list object, so the adapter is given the new list before it is refreshed.
+                case PictureConfig.CHOOSE_REQUEST:
+                    // CHOOSE_REQUEST returns the market photo selection and 189 the logo. Each
+                    // replaces the list object, so the adapter is given the new list before it is
+                    // refreshed.
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         MyLog.d("巡检点图片-----》", media.getPath());

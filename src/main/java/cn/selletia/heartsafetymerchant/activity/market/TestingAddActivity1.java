@@ -44,6 +44,7 @@ import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -786,13 +787,11 @@ public class TestingAddActivity1 extends MyBaseActivity {
                 if (result18.success) {
                     // Kept because handling in mode 4 sends detectionPkey to detectionhandleAdd.
                     // Choosing "立即处理" switches to type4 on this same screen with this key.
-                    detectionPkey = "" + String.valueOf(result18.result);
-
-                    int i = testResult;
+                    detectionPkey = String.valueOf(result18.result);
 
                     // Only the "CHKOUT" result pkey ends the flow. Any other result offers to
                     // handle the sample now.
-                    if (keyNameTypeArrayList.get(i).pkey.equals("CHKOUT")) {
+                    if (keyNameTypeArrayList.get(testResult).pkey.equals("CHKOUT")) {
 
                         Intent intent = getIntent();
                         setResult(RESULT_OK, intent);
@@ -1099,7 +1098,7 @@ public class TestingAddActivity1 extends MyBaseActivity {
                 // adapter again. The adapter still holds the old list until setList is called. The
                 // next picker launch also passes this field, so the picker opens with the current
                 // selection.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     selectListphoto = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectListphoto

@@ -44,10 +44,10 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void setMap(String marketPkeys) {
         map.clear();
-        String m[] = marketPkeys.split(",");
-        for (String m_ : m) {
+        String keys[] = marketPkeys.split(",");
+        for (String key : keys) {
             for (String market : list) {
-                if (m_.equals(market) && !market.equals(""))
+                if (key.equals(market) && !market.equals(""))
                     map.put(market, market);
             }
         }
@@ -68,8 +68,7 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_market2, parent, false);
-        RecyclerView.ViewHolder vh = new MyView(view, hasCheckBox);
-        return vh;
+        return new MyView(view, hasCheckBox);
     }
 
     @Override
