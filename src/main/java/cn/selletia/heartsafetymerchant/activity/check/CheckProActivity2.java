@@ -32,6 +32,7 @@ import cn.selletia.heartsafetymerchant.utils.SpaceItemDecoration;
 import cn.selletia.heartsafetymerchant.utils.StringUtil;
 import cn.selletia.heartsafetymerchant.zxing.activity.CaptureActivity;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -517,7 +518,7 @@ public class CheckProActivity2 extends MyBaseActivity {
                     checkProPresenter.getPlace(CheckProActivity2.this, rawResult, zProgressHUD, 10);
 
                     break;
-                case 188://图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST://图片选择结果回调
                     if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
                         FragmentManager fm = getSupportFragmentManager();
                         // Image picker results go to the visible item's fragment, found by the

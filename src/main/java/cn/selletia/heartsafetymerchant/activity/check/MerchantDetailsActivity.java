@@ -69,6 +69,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -1016,8 +1017,8 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
         // Cancelled results change nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
-                    // 188 is the picker's result. The picked list replaces the slot and each
+                case PictureConfig.CHOOSE_REQUEST:
+                    // The picker's result: the picked list replaces the slot and each
                     // picked file is uploaded with code 40. The grid is then refreshed and shown
                     // if non-empty.
                     selectLists[current] = PictureSelector.obtainMultipleResult(data);
