@@ -1166,14 +1166,14 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
     }
 
     /**
-     * Shows the first URL in a full-screen popup, since -1 is MATCH_PARENT for both sizes. Tapping
-     * the image closes it. imgUrl must hold at least one entry.
+     * Shows the first URL in a full-screen popup, MATCH_PARENT in both sizes. Tapping the image
+     * closes it. imgUrl must hold at least one entry.
      */
     private void getBitAdvImg(ArrayList<String> imgUrl) {
         // 设置PopupWindow显示的内容。
         int widthPixels = DipPx.getScreenWidth(this);
         View popupWindowView = getLayoutInflater().inflate(R.layout.dialog_bitadvimg, null);
-        PopupWindow popupImg = new PopupWindow(popupWindowView, -1, -1);
+        PopupWindow popupImg = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 使其聚集
         popupImg.setFocusable(true);
 
