@@ -310,7 +310,6 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
         // Corner radius of 10 pixels for the pager images. options1 below crops the header avatar
         // to a circle, with a placeholder on load and on error.
         RoundedCorners roundedCorners = new RoundedCorners(10);
-        RequestOptions options = new RequestOptions();
         this.options = RequestOptions.bitmapTransform(roundedCorners).diskCacheStrategy(DiskCacheStrategy.ALL);
         options1 = new RequestOptions().centerInside().placeholder(R.mipmap.title_hold2).error(R.mipmap.title_hold2).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
 
