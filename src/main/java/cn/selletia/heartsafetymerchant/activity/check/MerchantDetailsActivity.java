@@ -69,6 +69,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -309,7 +310,6 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
         // Corner radius of 10 pixels for the pager images. options1 below crops the header avatar
         // to a circle, with a placeholder on load and on error.
         RoundedCorners roundedCorners = new RoundedCorners(10);
-        RequestOptions options = new RequestOptions();
         this.options = RequestOptions.bitmapTransform(roundedCorners).diskCacheStrategy(DiskCacheStrategy.ALL);
         options1 = new RequestOptions().centerInside().placeholder(R.mipmap.title_hold2).error(R.mipmap.title_hold2).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
 
@@ -1016,8 +1016,8 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
         // Cancelled results change nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
-                    // 188 is the picker's result. The picked list replaces the slot and each
+                case PictureConfig.CHOOSE_REQUEST:
+                    // The picker's result: the picked list replaces the slot and each
                     // picked file is uploaded with code 40. The grid is then refreshed and shown
                     // if non-empty.
                     selectLists[current] = PictureSelector.obtainMultipleResult(data);
@@ -1165,14 +1165,14 @@ public class MerchantDetailsActivity extends MyBaseActivity implements TextWatch
     }
 
     /**
-     * Shows the first URL in a full-screen popup, since -1 is MATCH_PARENT for both sizes. Tapping
-     * the image closes it. imgUrl must hold at least one entry.
+     * Shows the first URL in a full-screen popup, MATCH_PARENT in both sizes. Tapping the image
+     * closes it. imgUrl must hold at least one entry.
      */
     private void getBitAdvImg(ArrayList<String> imgUrl) {
         // 设置PopupWindow显示的内容。
         int widthPixels = DipPx.getScreenWidth(this);
         View popupWindowView = getLayoutInflater().inflate(R.layout.dialog_bitadvimg, null);
-        PopupWindow popupImg = new PopupWindow(popupWindowView, -1, -1);
+        PopupWindow popupImg = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 使其聚集
         popupImg.setFocusable(true);
 
