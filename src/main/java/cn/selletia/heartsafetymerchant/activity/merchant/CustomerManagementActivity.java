@@ -51,7 +51,7 @@ public class CustomerManagementActivity extends MyBaseActivity {
     private String name = "";
     private String mobile = "";
     private int page;
-    private SupplierPresenter setLayoutManager = new SupplierPresenter(this);
+    private SupplierPresenter supplierPresenter = new SupplierPresenter(this);
     @BindView(R.id.num)
     TextView num;
     private CustomerManagementPresenter customerManagementPresenter = new CustomerManagementPresenter(this);

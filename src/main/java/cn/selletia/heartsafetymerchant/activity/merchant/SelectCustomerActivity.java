@@ -47,7 +47,7 @@ public class SelectCustomerActivity extends MyBaseActivity {
 
 
     private SelectCustomerAdapter selectCustomerAdapter;
-    private SupplierPresenter setLayoutManager = new SupplierPresenter(this);
+    private SupplierPresenter supplierPresenter = new SupplierPresenter(this);
     private CustomerManagementPresenter customerManagementPresenter = new CustomerManagementPresenter(this);
     @BindView(R.id.add)
     TextView add;
