@@ -62,9 +62,8 @@ public class CreditEvaluationActivity extends MyBaseActivity {
         creditEvaluationAdapter.setOnClickItem(new OnClickItem() {
             @Override
             public void onClickItem(int item) {
-                // The clicked index is read from the adapter's current list, and its items are
-                // cast to Evaluation.EvaluationData.
-                startActivity(new Intent(CreditEvaluationActivity.this, CreditEvaluationDetailsActivity.class).putExtra("foreginPkey", ((Evaluation.EvaluationData) creditEvaluationAdapter.getList().get(item)).pkey).putExtra("mobile", mobile));
+                // The clicked index is read from the adapter's current list.
+                startActivity(new Intent(CreditEvaluationActivity.this, CreditEvaluationDetailsActivity.class).putExtra("foreginPkey", creditEvaluationAdapter.getList().get(item).pkey).putExtra("mobile", mobile));
             }
         });
 

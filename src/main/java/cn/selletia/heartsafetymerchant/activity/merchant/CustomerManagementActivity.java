@@ -95,7 +95,7 @@ public class CustomerManagementActivity extends MyBaseActivity {
         customerManagementAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void ItemClick(int position) {
-                CustomerBean customerBean = (CustomerBean) customerManagementAdapter.getmDataList().get(position);
+                CustomerBean customerBean = customerManagementAdapter.getmDataList().get(position);
                 Intent intent=new Intent(CustomerManagementActivity.this,CustomerManagementDetailsActivity.class);
                 intent.putExtra("pkey",customerBean.pkey);
                 // Uses CODE so that a RESULT_OK return reloads the list in onActivityResult.

@@ -112,7 +112,7 @@ public class GoodsManageFindActivity extends MyBaseActivity {
             public void onItemClick(int position) {
                 startActivity(new Intent(GoodsManageFindActivity.this, GoodsDetailsActivity.class)
                         .putExtra("intenttype", false)
-                        .putExtra("goodsid", ((GoodsListBean.Data.GoodsDetails) dataAdapter.getData().get(position)).pkey));
+                        .putExtra("goodsid", dataAdapter.getData().get(position).pkey));
 
             }
         });

@@ -145,7 +145,7 @@ public class SelectCustomerActivity extends MyBaseActivity {
                 Intent intent = getIntent();
                 // add is enabled only after isOk sees getCheck() above -1, so this reads a chosen
                 // row. The launching intent is reused as the result.
-                intent.putExtra("customerBean", (CustomerBean) selectCustomerAdapter.getmDataList().get(selectCustomerAdapter.getCheck()));
+                intent.putExtra("customerBean", selectCustomerAdapter.getmDataList().get(selectCustomerAdapter.getCheck()));
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

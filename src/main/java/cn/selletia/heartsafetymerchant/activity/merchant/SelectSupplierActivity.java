@@ -141,7 +141,7 @@ public class SelectSupplierActivity extends MyBaseActivity {
                 Intent intent = getIntent();
                 // add is enabled only after isOk sees getCheck() above -1, so this reads a chosen
                 // row. The launching intent is reused as the result.
-                intent.putExtra("vendorInfo", (SupplierBean.VendorInfo) selectSupplierAdapter.getmDataList().get(selectSupplierAdapter.getCheck()));
+                intent.putExtra("vendorInfo", selectSupplierAdapter.getmDataList().get(selectSupplierAdapter.getCheck()));
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

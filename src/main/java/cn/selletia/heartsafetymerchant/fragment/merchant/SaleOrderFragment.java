@@ -150,7 +150,7 @@ public class SaleOrderFragment extends BaseFragment implements BaseNet {
 
                     case "0": //近七日 退货申请订单
 
-                        SaleTradeLineBean saleTradeBean = (SaleTradeLineBean) saleAdapter.getmDataListItem(position);
+                        SaleTradeLineBean saleTradeBean = saleAdapter.getmDataListItem(position);
                         Intent intent = new Intent(getActivity(), SaleOrderIssueAddActivity.class);
                         // The return screen gets the type as a String. "0" means one row and "1"
                         // means several.
@@ -160,7 +160,7 @@ public class SaleOrderFragment extends BaseFragment implements BaseNet {
                         break;
 
                     case "1"://历史订单
-                        SaleTradeLineBean saleBean = (SaleTradeLineBean) saleAdapter.getmDataListItem(position);
+                        SaleTradeLineBean saleBean = saleAdapter.getmDataListItem(position);
                         // The detail screen gets type as the int 2, not as a String.
                         startActivity(new Intent(getActivity(), SaleDetailsActivity.class)
                                 .putExtra("pkey", saleBean.pkey).putExtra("type", 2));
