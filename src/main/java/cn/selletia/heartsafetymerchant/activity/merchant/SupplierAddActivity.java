@@ -179,8 +179,7 @@ public class SupplierAddActivity extends MyBaseActivity {
                 // keep their fetched values.
                 SupplierBean2 sb=(SupplierBean2)data;
                 if(sb.success){
-                    // parseInt(""+type) is just type. type 3 selects values()[2].
-                    sb.mData.type= VendorType.values()[Integer.parseInt(""+type)-1].name();
+                    sb.mData.type= VendorType.values()[type-1].name();
                     sb.mData.vendorName=editsupplier.getText().toString();
                     sb.mData.manager=editname.getText().toString();
                     sb.mData.tel=editphone.getText().toString();
