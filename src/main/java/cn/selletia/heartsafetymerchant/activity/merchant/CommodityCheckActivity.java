@@ -142,8 +142,8 @@ public class CommodityCheckActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored.
-        if (-1 == resultCode) {
+        // Cancelled results are ignored.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 1:
                     ArrayList<GoodsListBean.Data.GoodsDetails> goodsDetails= (ArrayList<GoodsListBean.Data.GoodsDetails>) data.getSerializableExtra("goodsDetails");
