@@ -109,7 +109,7 @@ public class CommodityCheckActivity extends MyBaseActivity {
                 Intent intent = new Intent(CommodityCheckActivity.this, ShopsManageActivity.class);
                 intent.putExtra("goodsDetails",goodsDetails);
                 intent.putExtra("isCheck",true);
-                // Result code 1 leads to the stock-entry screen when at least one item is picked.
+                // Request code 1 leads to the stock-entry screen when at least one item is picked.
                 startActivityForResult(intent,1);
                 break;
             case R.id.screen:
@@ -154,7 +154,7 @@ public class CommodityCheckActivity extends MyBaseActivity {
                     // 盘点商品
                     Intent intent = new Intent(CommodityCheckActivity.this,CommodityCheckAddActivity.class);
                     intent.putExtra("goodsDetails",goodsDetails);
-                    // Result code 2 reloads the list so the new check order appears.
+                    // Request code 2 reloads the list so the new check order appears.
                     startActivityForResult(intent,2);
                     break;
                 case 2:

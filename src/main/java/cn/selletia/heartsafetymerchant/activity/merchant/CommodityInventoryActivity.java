@@ -125,7 +125,7 @@ public class CommodityInventoryActivity extends MyBaseActivity {
                 Intent intent = new Intent(this, ShopsManageActivity.class);
                 intent.putExtra("goodsDetails", goodsDetails);
                 intent.putExtra("isCheck", true);
-                // Result code 2 leads to the stock-check entry screen when items are picked.
+                // Request code 2 leads to the stock-check entry screen when items are picked.
                 startActivityForResult(intent, 2);
 
                 break;
@@ -186,7 +186,7 @@ public class CommodityInventoryActivity extends MyBaseActivity {
                     // 盘点商品
                     Intent intent = new Intent(CommodityInventoryActivity.this, CommodityCheckAddActivity.class);
                     intent.putExtra("goodsDetails", goodsDetails);
-                    // Result code 3 reloads the list so the new stock figures appear.
+                    // Request code 3 reloads the list so the new stock figures appear.
                     startActivityForResult(intent, 3);
                     break;
                 case 3:
