@@ -356,14 +356,14 @@ public class SaleActivity extends MyBaseActivity {
             if (position == 0) {
                 // Cached in activity fields so the OK handler can reach each page's list; the
                 // string argument is the tab index.
-                if (saleFragment1 == null) saleFragment1 = new SaleFragment().newInstance("0", null);
+                if (saleFragment1 == null) saleFragment1 = SaleFragment.newInstance("0", null);
                 return saleFragment1;
             } else if (position == 1) {
-                if (saleFragment2 == null) saleFragment2 = new SaleFragment().newInstance("1", null);
+                if (saleFragment2 == null) saleFragment2 = SaleFragment.newInstance("1", null);
 
                 return saleFragment2;
             } else if (position == 2) {
-                if (saleFragment3 == null) saleFragment3 = new SaleFragment().newInstance("2", null);
+                if (saleFragment3 == null) saleFragment3 = SaleFragment.newInstance("2", null);
                 return saleFragment3;
             }
             // Only reached for positions outside 0 to 2.

@@ -282,12 +282,12 @@ public class SaleOrderActivity extends MyBaseActivity {
             // position past 1 yields null.
             if (position == 0) {
                 if (saleFragment1 == null) {
-                    saleFragment1 = new SaleOrderFragment().newInstance("0", null);
+                    saleFragment1 = SaleOrderFragment.newInstance("0", null);
                 }
                 return saleFragment1;
             } else if (position == 1) {
                 if (saleFragment2 == null) {
-                    saleFragment2 = new SaleOrderFragment().newInstance("1", null);
+                    saleFragment2 = SaleOrderFragment.newInstance("1", null);
                 }
                 return saleFragment2;
             }
