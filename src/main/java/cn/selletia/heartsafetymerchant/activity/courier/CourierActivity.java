@@ -64,8 +64,7 @@ public class CourierActivity extends MyBaseActivity {
     public void onRequestDataSuccess(int requestCode, Object data) {
         UpdateApkBean updateApkBean = (UpdateApkBean) data;
         if (updateApkBean.success && !updateApkBean.mResult.URL.equals("")) {
-            final String apkUrl = updateApkBean.mResult.URL;
-            UpdateApkPresenter.upApp(this, apkUrl, updateApkBean);
+            UpdateApkPresenter.upApp(this, updateApkBean.mResult.URL, updateApkBean);
         }
     }
 
