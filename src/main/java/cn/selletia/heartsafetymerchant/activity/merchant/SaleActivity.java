@@ -342,8 +342,8 @@ public class SaleActivity extends MyBaseActivity {
             super(fm);
         }
 
-        public void addFragment(String id) {
-            mFragmentTitles.add(id);
+        public void addFragment(String title) {
+            mFragmentTitles.add(title);
         }
 
         public void addFragment(Fragment fragment, String title) {
