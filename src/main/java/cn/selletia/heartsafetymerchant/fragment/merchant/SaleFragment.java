@@ -108,8 +108,8 @@ public class SaleFragment extends BaseFragment implements BaseNet {
     }
 
     @Override
-    public void onRequestSuccess(int w, Object data) {
-        switch (w) {
+    public void onRequestSuccess(int requestCode, Object data) {
+        switch (requestCode) {
             case 10:
                 // A refused page is asked for again by the next load-more.
                 if (!((ResultPage<SaleBean>) data).success && page > 0) {
@@ -127,10 +127,10 @@ public class SaleFragment extends BaseFragment implements BaseNet {
     }
 
     @Override
-    public void onRequestFaild(int w, String resultMsg) {
+    public void onRequestFaild(int requestCode, String resultMsg) {
         // A page that did not come stops the spinners and is asked for again by the next
         // load-more.
-        if (w == 10) {
+        if (requestCode == 10) {
             mRv.refreshComplete();
             mRv.loadMoreComplete();
             if (page > 0) {
