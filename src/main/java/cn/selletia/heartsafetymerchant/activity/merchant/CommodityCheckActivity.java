@@ -109,7 +109,7 @@ public class CommodityCheckActivity extends MyBaseActivity {
                 Intent intent = new Intent(CommodityCheckActivity.this, ShopsManageActivity.class);
                 intent.putExtra("goodsDetails",goodsDetails);
                 intent.putExtra("isCheck",true);
-                // Result code 1 leads to the stock-entry screen when at least one item is picked.
+                // Request code 1 leads to the stock-entry screen when at least one item is picked.
                 startActivityForResult(intent,1);
                 break;
             case R.id.screen:
@@ -142,8 +142,8 @@ public class CommodityCheckActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored.
-        if (-1 == resultCode) {
+        // Cancelled results are ignored.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 1:
                     ArrayList<GoodsListBean.Data.GoodsDetails> goodsDetails= (ArrayList<GoodsListBean.Data.GoodsDetails>) data.getSerializableExtra("goodsDetails");
@@ -154,7 +154,7 @@ public class CommodityCheckActivity extends MyBaseActivity {
                     // 盘点商品
                     Intent intent = new Intent(CommodityCheckActivity.this,CommodityCheckAddActivity.class);
                     intent.putExtra("goodsDetails",goodsDetails);
-                    // Result code 2 reloads the list so the new check order appears.
+                    // Request code 2 reloads the list so the new check order appears.
                     startActivityForResult(intent,2);
                     break;
                 case 2:

@@ -51,7 +51,7 @@ public class CustomerManagementActivity extends MyBaseActivity {
     private String name = "";
     private String mobile = "";
     private int page;
-    private SupplierPresenter setLayoutManager = new SupplierPresenter(this);
+    private SupplierPresenter supplierPresenter = new SupplierPresenter(this);
     @BindView(R.id.num)
     TextView num;
     private CustomerManagementPresenter customerManagementPresenter = new CustomerManagementPresenter(this);
@@ -95,7 +95,7 @@ public class CustomerManagementActivity extends MyBaseActivity {
         customerManagementAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void ItemClick(int position) {
-                CustomerBean customerBean = (CustomerBean) customerManagementAdapter.getmDataList().get(position);
+                CustomerBean customerBean = customerManagementAdapter.getmDataList().get(position);
                 Intent intent=new Intent(CustomerManagementActivity.this,CustomerManagementDetailsActivity.class);
                 intent.putExtra("pkey",customerBean.pkey);
                 // Uses CODE so that a RESULT_OK return reloads the list in onActivityResult.

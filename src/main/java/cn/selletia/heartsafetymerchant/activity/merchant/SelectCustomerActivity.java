@@ -47,7 +47,7 @@ public class SelectCustomerActivity extends MyBaseActivity {
 
 
     private SelectCustomerAdapter selectCustomerAdapter;
-    private SupplierPresenter setLayoutManager = new SupplierPresenter(this);
+    private SupplierPresenter supplierPresenter = new SupplierPresenter(this);
     private CustomerManagementPresenter customerManagementPresenter = new CustomerManagementPresenter(this);
     @BindView(R.id.add)
     TextView add;
@@ -145,7 +145,7 @@ public class SelectCustomerActivity extends MyBaseActivity {
                 Intent intent = getIntent();
                 // add is enabled only after isOk sees getCheck() above -1, so this reads a chosen
                 // row. The launching intent is reused as the result.
-                intent.putExtra("customerBean", (CustomerBean) selectCustomerAdapter.getmDataList().get(selectCustomerAdapter.getCheck()));
+                intent.putExtra("customerBean", selectCustomerAdapter.getmDataList().get(selectCustomerAdapter.getCheck()));
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

@@ -150,7 +150,7 @@ public class SaleOrderFragment extends BaseFragment implements BaseNet {
 
                     case "0": //近七日 退货申请订单
 
-                        SaleTradeLineBean saleTradeBean = (SaleTradeLineBean) saleAdapter.getmDataListItem(position);
+                        SaleTradeLineBean saleTradeBean = saleAdapter.getmDataListItem(position);
                         Intent intent = new Intent(getActivity(), SaleOrderIssueAddActivity.class);
                         // The return screen gets the type as a String. "0" means one row and "1"
                         // means several.
@@ -160,7 +160,7 @@ public class SaleOrderFragment extends BaseFragment implements BaseNet {
                         break;
 
                     case "1"://历史订单
-                        SaleTradeLineBean saleBean = (SaleTradeLineBean) saleAdapter.getmDataListItem(position);
+                        SaleTradeLineBean saleBean = saleAdapter.getmDataListItem(position);
                         // The detail screen gets type as the int 2, not as a String.
                         startActivity(new Intent(getActivity(), SaleDetailsActivity.class)
                                 .putExtra("pkey", saleBean.pkey).putExtra("type", 2));
@@ -327,8 +327,8 @@ public class SaleOrderFragment extends BaseFragment implements BaseNet {
     }
 
     @Override
-    public void onRequestSuccess(int w, Object data) {
-        switch (w) {
+    public void onRequestSuccess(int requestCode, Object data) {
+        switch (requestCode) {
 
             case 10://订单
                 ResultPage<SaleTradeLineBean> resultPage = (ResultPage<SaleTradeLineBean>) data;
@@ -362,10 +362,10 @@ public class SaleOrderFragment extends BaseFragment implements BaseNet {
     }
 
     @Override
-    public void onRequestFaild(int w, String resultMsg) {
+    public void onRequestFaild(int requestCode, String resultMsg) {
         // A page that did not come stops the spinners and is asked for again by the next
         // load-more.
-        if (w == 10) {
+        if (requestCode == 10) {
             mRv.refreshComplete();
             mRv.loadMoreComplete();
             if (page > 0) {
