@@ -20,8 +20,7 @@ public class FormatHelper {
 		long currentTime = System.currentTimeMillis();
 		String timeStr = formatDate_LongToStr(currentTime);
 		// The first 10 characters are the "yyyy-MM-dd" part of the current local time.
-		String timeStrToday = timeStr.substring(0, 10) + " 23:59:59";
-		return timeStrToday;
+		return timeStr.substring(0, 10) + " 23:59:59";
 	}
 
 	/**
@@ -57,8 +56,7 @@ public class FormatHelper {
 	public static String getTodayStartLong1() {
 		long currentTime = System.currentTimeMillis();
 		String timeStr = formatDate_LongToStr(currentTime);
-		String timeStrToday = timeStr.substring(0, 10) + " 00:00:00";
-		return timeStrToday;
+		return timeStr.substring(0, 10) + " 00:00:00";
 	}
 
 	/**
@@ -125,8 +123,7 @@ public class FormatHelper {
 		}
 
 		DecimalFormat df = new DecimalFormat("0.000");
-		String CNY = df.format(cny);
-		return CNY;
+		return df.format(cny);
 	}
 
 	/**
@@ -144,8 +141,7 @@ public class FormatHelper {
 		}
 
 		DecimalFormat df = new DecimalFormat("0.00");
-		String CNY = df.format(cny).replace(",", ".");
-		return CNY;
+		return df.format(cny).replace(",", ".");
 	}
 
 	/**
@@ -212,8 +208,7 @@ public class FormatHelper {
 		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(time);
-		String timeStr = formatter.format(calendar.getTime());
-		return timeStr;
+		return formatter.format(calendar.getTime());
 	}
 
 	/**
@@ -225,8 +220,7 @@ public class FormatHelper {
 		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(time);
-		String timeStr = formatter.format(calendar.getTime());
-		return timeStr;
+		return formatter.format(calendar.getTime());
 	}
 
 	/**
@@ -292,8 +286,7 @@ public class FormatHelper {
 		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(time);
-		String timeStr = formatter.format(calendar.getTime());
-		return timeStr;
+		return formatter.format(calendar.getTime());
 	}
 
 	/**
