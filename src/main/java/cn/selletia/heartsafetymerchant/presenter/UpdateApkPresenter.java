@@ -94,13 +94,13 @@ public class UpdateApkPresenter extends BasePresenter {
      * mResult must not be null.
      */
     public static void upApp(final Activity activity, final String apkUrl, UpdateApkBean updateApkBean) {
-        String v = activity.getResources().getString(R.string.up_app);
+        String title = activity.getResources().getString(R.string.up_app);
         String content = activity.getResources().getString(R.string.up_app_content);
         if (updateApkBean.mResult.detail != null) {
-            v = StringUtil.setIsEmptyResult(updateApkBean.mResult.detail.title, "") + "\n" + v + " " + updateApkBean.mResult.detail.version;
+            title = StringUtil.setIsEmptyResult(updateApkBean.mResult.detail.title, "") + "\n" + title + " " + updateApkBean.mResult.detail.version;
             content = updateApkBean.mResult.detail.content;
         }
-        MyDialog.Dialog_AppUpd(activity, v, content, new MyDialog.OnDialog() {
+        MyDialog.Dialog_AppUpd(activity, title, content, new MyDialog.OnDialog() {
             @Override
             public void onSuccess() {
                 // Download starts only after the user confirms, and it uses the apkUrl argument,
