@@ -16,8 +16,8 @@ import cn.selletia.heartsafetymerchant.adapter.OnClickItem;
 import cn.selletia.heartsafetymerchant.utils.BigDecimalUtils;
 
 /**
- * Three tabs, each with its amount and a detail row. choose is the tab index and s the label of
- * the chosen tab.
+ * Three tabs, each with its amount and a detail row. choose is the tab index and chosenLabel the
+ * label of the chosen tab.
  */
 public class StatisticsView extends FrameLayout implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class StatisticsView extends FrameLayout implements View.OnClickListener 
     public RelativeLayout[] l1s;
     public LinearLayout[] l2s;
     private OnClickItem onClickItem;
-    public String s = "应收金额";
+    public String chosenLabel = "应收金额";
     /**
      * Starts at 0 with no styling applied in code, so the first tab's look comes from the layout.
      * Tapping it first returns early.
@@ -79,17 +79,17 @@ public class StatisticsView extends FrameLayout implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.l11:
-                // s is set even when the tap is on the tab already chosen. The value is unchanged
-                // then.
-                s = "应收金额";
+                // chosenLabel is set even when the tap is on the tab already chosen. The value is
+                // unchanged then.
+                chosenLabel = "应收金额";
                 setOnClick(0);
                 break;
             case R.id.l21:
-                s = "已收金额";
+                chosenLabel = "已收金额";
                 setOnClick(1);
                 break;
             case R.id.l31:
-                s = "未收金额";
+                chosenLabel = "未收金额";
                 setOnClick(2);
                 break;
         }
