@@ -82,8 +82,7 @@ public class MyReceiver extends BroadcastReceiver {
       } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
         MyLog.e(TAG, "[MyReceiver] 用户点击打开了通知1111");
 
-        String json = null;
-        json = bundle.getString("cn.jpush.android.EXTRA");
+        String json = bundle.getString("cn.jpush.android.EXTRA");
         // Runs before the utype check, so a utype "2" user gets the notice screen and then
         // CourierActivity as well.
         openMarketNotive(context, json);
