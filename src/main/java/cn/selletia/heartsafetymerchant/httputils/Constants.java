@@ -5,7 +5,7 @@ package cn.selletia.heartsafetymerchant.httputils;
  */
 public class Constants {
     /**
-     * The server; tests and the start point it at the stand-in.
+     * The server; tests and the start point it at the server that they run.
      */
     public static String HOST = "http://localhost:8080/";
 
