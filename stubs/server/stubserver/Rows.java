@@ -120,7 +120,7 @@ final class Rows {
         Collections.sort(rows, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return String.valueOf(text(b, field)).compareTo(String.valueOf(text(a, field)));
+                return text(b, field).compareTo(text(a, field));
             }
         });
         return rows;
