@@ -1,4 +1,4 @@
-// Stand-in for JPush's PushService (cn.jpush.android:jpush), which no registry serves. The push
+// Stand-in for JPush's PushService (cn.jiguang.sdk:jpush), which no registry serves. The push
 // service itself is not rebuilt: this plain Service lets MyReceiver start it; pushes reach the
 // app as MyReceiver's broadcasts.
 package cn.jpush.android.service;
