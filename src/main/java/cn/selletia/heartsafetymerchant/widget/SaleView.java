@@ -29,10 +29,10 @@ public class SaleView extends FrameLayout {
 
     public SaleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Reads attribute index 1 of MyView, defaulting to 1. Values outside 1–5 keep the type-1
+        // Reads MyView's viewType, defaulting to 1. Values outside 1–5 keep the type-1
         // background and color.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyView);
-        type = typedArray.getInteger(1, 1);
+        type = typedArray.getInteger(R.styleable.MyView_viewType, 1);
         typedArray.recycle();
         switch (type) {
             case 1:
